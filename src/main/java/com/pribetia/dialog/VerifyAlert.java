@@ -1,0 +1,76 @@
+package com.pribetia.dialog;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pribetia.ui.R;
+
+public class VerifyAlert implements OnClickListener{
+	private Button sureBtn;
+	private Button cancleBtn;
+	private OnSureListener sureListener;
+	private PopupWindow popupWindow;
+	private Activity context;
+	private View parent;
+	private TextView titleTextView;
+	private TextView messageTextView;
+	
+	
+	
+	public void setSureListener(OnSureListener sureListener) {
+		this.sureListener = sureListener;
+	}
+	public VerifyAlert(Activity _content,View _parent,String title,String message){
+		this.context = _content;
+		this.parent = _parent;
+		init(title,message);
+		
+	}
+	
+	private void init(String title,String message){
+		View view = context.getLayoutInflater().inflate(R.layout.alert_dialog_verify, null);
+		cancleBtn = (Button) view.findViewById(R.id.cancle_bt);
+		sureBtn= (Button) view.findViewById(R.id.sure_bt);
+		cancleBtn.setOnClickListener(this);
+		sureBtn.setOnClickListener(this);
+		
+		titleTextView = (TextView)view.findViewById(R.id.title_tv);
+		messageTextView = (TextView)view.findViewById(R.id.message_tv);
+		titleTextView.setText(title);
+		messageTextView.setText(message);
+		popupWindow = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, true); 
+		ColorDrawable cd = new ColorDrawable(0xB0000000);
+		popupWindow.setBackgroundDrawable(cd);
+		popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
+	}
+	
+	public void show(){
+		popupWindow.showAtLocation(parent, Gravity.TOP, 0, 0);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.cancle_bt:
+			sureListener.onCancle();
+			popupWindow.dismiss();
+			break;
+		case R.id.sure_bt:
+			sureListener.onSure();
+			popupWindow.dismiss();
+			break;
+		}
+	}
+
+	public interface OnSureListener{
+		void onCancle();
+		void onSure();
+	}
+}

@@ -1,0 +1,222 @@
+package com.pribetia.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ViewFlipper;
+
+import com.pribetia.adapter.EnviEventAdapter;
+import com.pribetia.component.ItcpTextView;
+import com.pribetia.component.SuperListView;
+import com.pribetia.info.ItcpEvisPecialEvent;
+import com.pribetia.ui.R;
+import com.pribetia.ui.base.BaseActivity;
+import com.pribetia.util.JSONHelper;
+import com.pribetia.util.webservice.ItcpEnviEventServiceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Special environment events. Child 0 of viewFlipper is a paged list; child 1 shows one event's
+ * details, fetched by id when an item is tapped.
+ */
+public class EnviEventActivity extends BaseActivity implements
+		SuperListView.OnRefreshListener, View.OnClickListener {
+
+	SuperListView listView;
+	List<ItcpEvisPecialEvent> list;
+	ViewFlipper viewFlipper;
+	EnviEventAdapter listAdapter = null;
+	Button returnBtn;
+	ItcpTextView enviEventName, enviEventArea, enviEventNotice,
+			enviEventContent, enviEventExpect,actualCompletionDate;
+	public static void startActivity(Context context) {
+		Intent intent = new Intent(context, EnviEventActivity.class);
+		context.startActivity(intent);
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.activity_envievent);
+		list = new ArrayList<ItcpEvisPecialEvent>();
+		listAdapter = new EnviEventAdapter(this, list);
+		viewFlipper = (ViewFlipper) findViewById(R.id.enviEventVF);
+		listView = (SuperListView) findViewById(R.id.enviEventListView);
+		listView.setAdapter(listAdapter);
+		listView.setOnRefreshListener(this);
+		listView.doRefresh();
+
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> adapter, View view, int index,
+					long id) {
+				ItcpEvisPecialEvent itcpEvisPecialEvent = (ItcpEvisPecialEvent) adapter
+						.getAdapter().getItem(index);
+				// Details are fetched again by id on every tap instead of being read from the list
+				// item.
+				new DataTask(itcpEvisPecialEvent.getItcpId()).execute("");
+			}
+		});
+		returnBtn = (Button) findViewById(R.id.enviEventReturn);
+		returnBtn.setOnClickListener(this);
+		enviEventName = (ItcpTextView) findViewById(R.id.enviEventName);
+		enviEventArea = (ItcpTextView) findViewById(R.id.enviEventArea);
+		enviEventContent = (ItcpTextView) findViewById(R.id.enviEventContent);
+
+		enviEventExpect = (ItcpTextView) findViewById(R.id.enviEventExpect);
+		
+		actualCompletionDate=(ItcpTextView)findViewById(R.id.ActualCompletionDate);
+
+		enviEventNotice = (ItcpTextView) findViewById(R.id.enviEventNotice);
+	}
+
+	@Override
+	public void onRefresh() {
+		// Clearing first makes page 1 replace the shown rows instead of appending to them.
+		list.clear();
+		new EventAsyncTask(1).execute("");
+	}
+
+	class DataTask extends AsyncTask<String, Void, ItcpEvisPecialEvent> {
+
+		int id;
+
+		public DataTask(int i) {
+			id = i;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			showProgressDialog("提示", "数据加载中");
+			// Flips to the detail child before the fetch ends. The previous event's text stays
+			// visible until new data arrives, and stays there if the fetch fails.
+			viewFlipper.setDisplayedChild(1);
+		}
+
+		@Override
+		protected ItcpEvisPecialEvent doInBackground(String... params) {
+
+			String json = "";
+			ItcpEvisPecialEvent itcpEvisPecialEvent = null;
+			try {
+				json = ItcpEnviEventServiceUtils.GetContentById(id);
+				// Every bracket is stripped so the reply parses as a single object. Bracket
+				// characters inside field values are removed as well.
+				json = json.replace("[", "").replace("]", "");
+				itcpEvisPecialEvent = JSONHelper.parseObject(json,
+						ItcpEvisPecialEvent.class);
+			} catch (Exception e) {
+
+			}
+			// Null when the request or parse throws; the exception is dropped, and onPostExecute
+			// leaves the labels unchanged.
+			return itcpEvisPecialEvent;
+		}
+
+		@Override
+		protected void onPostExecute(ItcpEvisPecialEvent result) {
+			if (result != null) {
+				enviEventName.setText(result.getEventName());
+				enviEventArea.setText("区域:" + result.getArea());
+				enviEventContent.setText("说明:" + result.getEventContent());
+				enviEventExpect.setText("预计时间:" + result.getExpect());
+				actualCompletionDate.setText("完成时间:"+result.getActualCompletionDate());
+				enviEventNotice.setText("备注:" + result.getNotice());
+			}
+			// The dialog is hidden whether or not data arrived.
+			hideProgressDialog();
+		}
+	}
+
+	public class EventAsyncTask extends
+			AsyncTask<String, Void, List<ItcpEvisPecialEvent>> {
+		private int pageNum;
+
+		public EventAsyncTask(int num) {
+			pageNum = num;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			showProgressDialog();
+		}
+
+		protected List<ItcpEvisPecialEvent> doInBackground(String... params) {
+			List<ItcpEvisPecialEvent> crb = null;
+			try {
+				// Pages hold 10 items; pageNum is 1 on refresh and otherwise comes from the list's
+				// next-page callback.
+				String json = ItcpEnviEventServiceUtils.getItems(pageNum, 10);
+				crb = (List<ItcpEvisPecialEvent>) JSONHelper.parseCollection(
+						json, List.class, ItcpEvisPecialEvent.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return crb;
+
+		}
+
+		@Override
+		protected void onPostExecute(List<ItcpEvisPecialEvent> result) {
+			listView.refreshComplete();
+			hideProgressDialog();
+			// A failed load and the end of the data show the same "loaded" tip.
+			if (result != null && result.size() > 0) {
+				list.addAll(result);
+				listAdapter.notifyDataSetChanged();
+			} else {
+				showTip(listView, "数据加载完成");
+			}
+		}
+
+		
+	}
+
+	@Override
+	public void onShowNextPage(int num) {
+		new EventAsyncTask(num).execute("");
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.enviEventReturn:
+			if (viewFlipper.getDisplayedChild() == 1) {
+				viewFlipper.setDisplayedChild(0);
+			} else {
+				finish();
+			}
+			break;
+		default:
+			break;
+
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// Back leaves the detail child for the list first, and closes the screen only from the
+			// list.
+			if (viewFlipper.getDisplayedChild() == 1) {
+				viewFlipper.setDisplayedChild(0);
+			} else {
+				finish();
+			}
+		}
+		return false;
+	}
+	
+	protected void onActivityResult(int requstCode, int resultCode, Intent data) {
+		super.onActivityResult(requstCode, resultCode, data);
+		
+	}
+}

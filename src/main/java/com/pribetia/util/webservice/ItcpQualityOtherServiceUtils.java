@@ -1,0 +1,68 @@
+package com.pribetia.util.webservice;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class ItcpQualityOtherServiceUtils {
+	static String endPoint = "http://203.0.113.10:8080/ItcpService/ItcpQualityOtherWebService.asmx";
+
+	/**
+	 * 根据类型和分页输出数据
+	 * @return
+	 * @throws Exception
+	 */
+
+	public static String getItems(int ItemType,int PageNum,int PageCount) throws Exception {
+		String methodName = "GetItems";
+		String nameSpace = "http://tempuri.org/";
+		String action = nameSpace + methodName;
+		SoapObject request = new SoapObject(nameSpace, methodName);
+		// 添加参数
+		request.addProperty("ItemType", ItemType);
+		request.addProperty("PageNum", PageNum);
+		request.addProperty("PageCount", PageCount);
+
+
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+				SoapEnvelope.VER11);
+		envelope.bodyOut = request;
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE transport = new HttpTransportSE(endPoint);
+		transport.call(action, envelope);
+		SoapObject result = (SoapObject) envelope.bodyIn;
+		return  (result.getProperty(0).toString());
+
+
+	}
+
+	/***
+	 *根据数据库ID输出数据
+	 * @param ItcpId
+	 * @return
+	 */
+	public static String GetContentById(int ItcpId) throws Exception {
+
+		String methodName = "GetContentById";
+		String nameSpace = "http://tempuri.org/";
+		String action = nameSpace + methodName;
+
+		SoapObject request = new SoapObject(nameSpace, methodName);
+		// 添加参数
+		request.addProperty("ItcpId", ItcpId);
+
+
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+				SoapEnvelope.VER11);
+		envelope.bodyOut = request;
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE transport = new HttpTransportSE(endPoint);
+		transport.call(action, envelope);
+		SoapObject result = (SoapObject) envelope.bodyIn;
+		return  (result.getProperty(0).toString());
+
+	}
+}
