@@ -4,15 +4,18 @@ import android.os.Environment;
 
 public interface Constant {
 
-	String HTTP = "http://203.0.113.10:8080/";
+	// 服务器地址, 可由系统属性 itcp.server 指定
+	String SERVER = System.getProperty("itcp.server", "http://203.0.113.10:8080");
+
+	String HTTP = SERVER + "/";
 	String SERVER_URL = "http://203.0.113.30:8080/a";
 	
-	String HTTPSOURCE = "http://203.0.113.10:8080";
-	String HTTPDOWNAPK = "http://203.0.113.10:8080/apk/ItcpShow1.0.apk";
-	String HTTPDOWNVERSION = "http://203.0.113.10:8080/apk/version.json";
-	String HTTPYGDY = "http://203.0.113.10:8080/Survey/SurveyQuestEdit.aspx";
-	String HTTPPXXQ = "http://203.0.113.10:8080/Survey/SurveytrainEdit.aspx";
-	String HTTPDOWNGDAPK = "http://203.0.113.10:8080/apk/gd.apk";
+	String HTTPSOURCE = SERVER;
+	String HTTPDOWNAPK = SERVER + "/apk/ItcpShow1.0.apk";
+	String HTTPDOWNVERSION = SERVER + "/apk/version.json";
+	String HTTPYGDY = SERVER + "/Survey/SurveyQuestEdit.aspx";
+	String HTTPPXXQ = SERVER + "/Survey/SurveytrainEdit.aspx";
+	String HTTPDOWNGDAPK = SERVER + "/apk/gd.apk";
 
 	String HTTPBUSLINK = "http://203.0.113.20/huaweibus/!index.action";
 	int ID_NO_EXIST = 0;
@@ -36,26 +39,26 @@ public interface Constant {
 	String CACHE_DIR = Environment.getExternalStorageDirectory().getPath()
 			+ "/guminbang/cache";
 
-	String ITCPENVISENDMESSAGEENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpEnviSendMessageWebService.asmx";
-	String ITCPLIFEPOSTBARENDPOINT = "http://203.0.113.10:8080/ItcpService/IitcpLifePostBarWebService.asmx";
-	String ITCPENVIEVENTENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpEnviSpecialEventWebService.asmx";
-	String ITCPENVIGOODSENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpEnviGoodsWebService.asmx";
-	String ITCPQUALITYPROJECTENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpQualityProjectWebService.asmx";
-	String ITCPQUALITYOTHERENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpQualityOtherWebService.asmx";
-	String ITCPREPAIRORDERNDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpRepairOrderWebService.asmx";
-	String ITCPLIFERESTAURANTSENDPOINT = "http://203.0.113.10:8080/ItcpService/IitcpLifeRstaurantsWebService.asmx";
-	String ITCPSUGGESTIONENDPOINT = "http://203.0.113.10:8080/ItcpService/IitcpComplaintSuggesntiosWebService.asmx";
-	String ITCPTIPENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpTipWebService.asmx";
-	String ITCPSHOWENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpShowWebService.asmx";
-	String ITCPLIFESHAREENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpLifeShareWebService.asmx";
-	String ITCPSAFETYSHOWENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpSafetyShowWebService.asmx";
-	String ITCPMESSAGEENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpMessageWebService.asmx";
-	String ITCPSTATISTICALENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpStatisticalWebService.asmx";
-	String ITCPUPLOADENDPOINT = "http://203.0.113.10:8080/ItcpService/UpLoadImageWebService.asmx";
-	String ITCPBUSENDPOINT = "http://203.0.113.10:8080/ItcpService/IitcpLifeBusWebService.asmx";
-	String ITCPUSERLINEENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpUserLineWebService.asmx";
-	String ITCPUSERENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpUserWebService.asmx";
-	String ITCPPROJECTENDPOINT = "http://203.0.113.10:8080/ItcpService/ItcpProjectWebService.asmx";
+	String ITCPENVISENDMESSAGEENDPOINT = SERVER + "/ItcpService/ItcpEnviSendMessageWebService.asmx";
+	String ITCPLIFEPOSTBARENDPOINT = SERVER + "/ItcpService/IitcpLifePostBarWebService.asmx";
+	String ITCPENVIEVENTENDPOINT = SERVER + "/ItcpService/ItcpEnviSpecialEventWebService.asmx";
+	String ITCPENVIGOODSENDPOINT = SERVER + "/ItcpService/ItcpEnviGoodsWebService.asmx";
+	String ITCPQUALITYPROJECTENDPOINT = SERVER + "/ItcpService/ItcpQualityProjectWebService.asmx";
+	String ITCPQUALITYOTHERENDPOINT = SERVER + "/ItcpService/ItcpQualityOtherWebService.asmx";
+	String ITCPREPAIRORDERNDPOINT = SERVER + "/ItcpService/ItcpRepairOrderWebService.asmx";
+	String ITCPLIFERESTAURANTSENDPOINT = SERVER + "/ItcpService/IitcpLifeRstaurantsWebService.asmx";
+	String ITCPSUGGESTIONENDPOINT = SERVER + "/ItcpService/IitcpComplaintSuggesntiosWebService.asmx";
+	String ITCPTIPENDPOINT = SERVER + "/ItcpService/ItcpTipWebService.asmx";
+	String ITCPSHOWENDPOINT = SERVER + "/ItcpService/ItcpShowWebService.asmx";
+	String ITCPLIFESHAREENDPOINT = SERVER + "/ItcpService/ItcpLifeShareWebService.asmx";
+	String ITCPSAFETYSHOWENDPOINT = SERVER + "/ItcpService/ItcpSafetyShowWebService.asmx";
+	String ITCPMESSAGEENDPOINT = SERVER + "/ItcpService/ItcpMessageWebService.asmx";
+	String ITCPSTATISTICALENDPOINT = SERVER + "/ItcpService/ItcpStatisticalWebService.asmx";
+	String ITCPUPLOADENDPOINT = SERVER + "/ItcpService/UpLoadImageWebService.asmx";
+	String ITCPBUSENDPOINT = SERVER + "/ItcpService/IitcpLifeBusWebService.asmx";
+	String ITCPUSERLINEENDPOINT = SERVER + "/ItcpService/ItcpUserLineWebService.asmx";
+	String ITCPUSERENDPOINT = SERVER + "/ItcpService/ItcpUserWebService.asmx";
+	String ITCPPROJECTENDPOINT = SERVER + "/ItcpService/ItcpProjectWebService.asmx";
 
 	String APPNAME = "ItcpShow1.0.apk";
 

@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.pribetia.component.ItcpTextView;
+import com.pribetia.env.Constant;
 import com.pribetia.env.CurrentVersion;
 import com.pribetia.env.GetUpdateInfo;
 import com.pribetia.env.ListInfo;
@@ -403,7 +404,7 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						downAppFile("http://203.0.113.10:8080/apk/ItcpShow1.0.apk");
+						downAppFile(Constant.HTTPDOWNAPK);
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
@@ -423,7 +424,7 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 	private void UpdateApp() {
 
 		GaiaMusicUpTask musicUpTask = new GaiaMusicUpTask();
-		musicUpTask.execute("http://203.0.113.10:8080/apk/version.json");
+		musicUpTask.execute(Constant.HTTPDOWNVERSION);
 	}
 
 	private class GaiaMusicUpTask extends AsyncTask<String, Void, String> {

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import com.pribetia.adapter.MenuViewAdapter;
 import com.pribetia.component.WebImageView;
 import com.pribetia.dialog.TrafficAlert;
+import com.pribetia.env.Constant;
 import com.pribetia.env.ListInfo;
 import com.pribetia.fragment.ServiceLifeFragment;
 import com.pribetia.fragment.ServiceQualityFragment;
@@ -262,7 +263,7 @@ public class ItcpServiceTabActivity extends BaseFragmentActivity implements View
 		  .setPositiveButton("确定", new DialogInterface.OnClickListener() {  
 		      public void onClick(DialogInterface dialog, int id) {
 		    	  dialog.dismiss();
-		    	  downAppFile("http://203.0.113.10:8080/apk/gd.apk");
+		    	  downAppFile(Constant.HTTPDOWNGDAPK);
 		         }  
 		      })  
 		  .setNegativeButton("取消", new DialogInterface.OnClickListener() {  

@@ -1,12 +1,13 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 public class ItcpBusServiceUtils {
-	static String endPoint = "http://203.0.113.10:8080/ItcpService/IitcpLifeBusWebService.asmx";
+	static String endPoint = Constant.ITCPBUSENDPOINT;
 
 	/**
 	 * 根据当前的页和每页的行数输出数据

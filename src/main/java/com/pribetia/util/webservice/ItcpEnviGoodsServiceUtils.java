@@ -1,12 +1,13 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 public class ItcpEnviGoodsServiceUtils {
-	static String endPoint = "http://203.0.113.10:8080/ItcpService/ItcpEnviGoodsWebService.asmx";
+	static String endPoint = Constant.ITCPENVIGOODSENDPOINT;
 
 	/**
 	 * 根据当前的页和分页的数量输出数据

@@ -1,5 +1,6 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -12,7 +13,7 @@ public class ItcpQualityProjectServiceUtils {
      * Each method builds a new HttpTransportSE from this field when it runs. Assigning another URL
      * therefore affects the next request. Every operation in this class goes to this one service.
      */
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/ItcpQualityProjectWebService.asmx";
+    static String endPoint = Constant.ITCPQUALITYPROJECTENDPOINT;
 
     /**
      * 项目调研 列表

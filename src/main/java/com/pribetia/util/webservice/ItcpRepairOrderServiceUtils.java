@@ -1,5 +1,6 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -9,7 +10,7 @@ import org.ksoap2.transport.HttpTransportSE;
  * HTTP call, and returns the first body child as text.
  */
 public class ItcpRepairOrderServiceUtils {
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/ItcpRepairOrderWebService.asmx";
+    static String endPoint = Constant.ITCPREPAIRORDERNDPOINT;
 
     /**
      * 增加报修

@@ -1,5 +1,6 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -9,7 +10,7 @@ import org.ksoap2.transport.HttpTransportSE;
  * and returns raw result text.
  */
 public class ItcpRstaurantServiceUtils {
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/IitcpLifeRstaurantsWebService.asmx";
+    static String endPoint = Constant.ITCPLIFERESTAURANTSENDPOINT;
 
     /**
      * 周边美食 和 杭州优惠 列表

@@ -1,5 +1,6 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -9,7 +10,7 @@ import org.ksoap2.transport.HttpTransportSE;
  * service.
  */
 public class ItcpSafetyServiceUtils {
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/ItcpSafetyShowWebService.asmx";
+    static String endPoint = Constant.ITCPSAFETYSHOWENDPOINT;
 
     /**
      * 安全文化 和 安全制度 列表

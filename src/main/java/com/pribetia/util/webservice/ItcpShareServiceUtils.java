@@ -1,5 +1,6 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -9,7 +10,7 @@ import org.ksoap2.transport.HttpTransportSE;
  * ItemType.
  */
 public class ItcpShareServiceUtils {
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/ItcpLifeShareWebService.asmx";
+    static String endPoint = Constant.ITCPLIFESHAREENDPOINT;
 
     /**
      * 文体活动 内容  列表

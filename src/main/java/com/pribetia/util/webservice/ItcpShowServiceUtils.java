@@ -1,5 +1,6 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -12,7 +13,7 @@ public class ItcpShowServiceUtils {
      * All operations of this class go to this service. A new HttpTransportSE is created from this
      * field on every call.
      */
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/ItcpShowWebService.asmx";
+    static String endPoint = Constant.ITCPSHOWENDPOINT;
 
     /**
      * 物业动态 和 园区活动 列表

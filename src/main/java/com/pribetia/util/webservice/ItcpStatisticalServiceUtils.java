@@ -1,5 +1,6 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -12,7 +13,7 @@ public class ItcpStatisticalServiceUtils {
      * Statistics client. Reads and inserts share this endpoint and the same request and response
      * handling.
      */
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/ItcpStatisticalWebService.asmx";
+    static String endPoint = Constant.ITCPSTATISTICALENDPOINT;
 
     /**
      * 列表

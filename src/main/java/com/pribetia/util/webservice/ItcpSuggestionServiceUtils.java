@@ -1,5 +1,6 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -8,7 +9,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class ItcpSuggestionServiceUtils {
 
 
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/IitcpComplaintSuggesntiosWebService.asmx";
+    static String endPoint = Constant.ITCPSUGGESTIONENDPOINT;
     public static String AddSuggestions(String inputContactMan,
                                         String inputContactTel, int inputtype, String inputContent)
             throws Exception {

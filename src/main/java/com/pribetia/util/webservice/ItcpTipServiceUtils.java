@@ -1,14 +1,15 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 public class ItcpTipServiceUtils {
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/ItcpTipWebService.asmx";
+    static String endPoint = Constant.ITCPTIPENDPOINT;
     public static String getTipCount() {
-        String RETURN = "{\"ItcpShow\":0,\"ItcpMessage\":0,\":ItcpProject\":0,\"ItcpSafe\":0,\"ItcpEvi\":0,\"ItcpBussiness\":0}";
+        String RETURN = "{\"ItcpShow\":0,\"ItcpMessage\":0,\"ItcpProject\":0,\"ItcpSafe\":0,\"ItcpEvi\":0,\"ItcpBussiness\":0}";
         try{
             // 1.指定webservice的命名空间和调用的方法名
             String methodName = "GetTipCount";

@@ -1,12 +1,13 @@
 package com.pribetia.util.webservice;
 
+import com.pribetia.env.Constant;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 public class UpLoadImageUtils {
-    static String endPoint = "http://203.0.113.10:8080/ItcpService/UpLoadImageWebService.asmx";
+    static String endPoint = Constant.ITCPUPLOADENDPOINT;
     public static String UpLoad(String bytestr)
             throws Exception {
         String RETURN = "";
