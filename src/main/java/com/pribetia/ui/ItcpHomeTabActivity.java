@@ -343,6 +343,7 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onActivityResult(int requstCode, int resultCode,
 			Intent intent) {
+		super.onActivityResult(requstCode, resultCode, intent);
 		if (resultCode == 1) {
 			Users users = application().getUsers();
 			if (users != null) {

@@ -122,7 +122,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 					editor.putString("UserName", users.get(0).getMobile());
 					editor.putString("Password", users.get(0).getPassword());
 					editor.commit();
-					setResult(RESULT_OK);
+					setResult(1);
 					finish();
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -52,7 +52,6 @@ public class EvaluateDetailActivity extends BaseActivity implements
 		listView.doRefresh();
 		returnBtn = (Button) findViewById(R.id.evaluateReturn);
 		returnBtn.setOnClickListener(this);
-		new RepairAsyncTask(1).execute();
 	}
 
 	@Override
