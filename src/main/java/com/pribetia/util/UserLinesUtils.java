@@ -67,6 +67,7 @@ public class UserLinesUtils {
      */
     public static void saveUserLinefo() {
         try {
+            if (usersLine == null) jsonFile.delete();
             if (usersLine != null) {
                 JSONObject json = new JSONObject();
 
