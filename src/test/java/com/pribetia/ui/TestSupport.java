@@ -1,16 +1,26 @@
 package com.pribetia.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.itcp.ItcpServer;
@@ -42,5 +52,55 @@ public class TestSupport {
 		Intent next = shadowOf(start).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	/** Home tab: taps the button, then row index of its menu (after the header row), and runs the screen it starts. */
+	public static <T extends Activity> T openFromHome(Activity home, int button, int index, Class<T> cls) {
+		home.findViewById(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ListView) home.findViewById(R.id.menuListView)).performItemClick(null, index + 1, index + 1);
+		Intent next = shadowOf(home).getNextStartedActivity();
+		if (next == null) {
+			next = shadowOf(home.getParent()).getNextStartedActivity();
+		}
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	/** Detail → list by the return button; back on the list closes the screen. */
+	public static void stepBack(Activity screen, int flipper, int returnButton) {
+		ViewFlipper vf = (ViewFlipper) screen.findViewById(flipper);
+		assertEquals(1, vf.getDisplayedChild());
+		screen.findViewById(returnButton).performClick();
+		assertEquals(0, vf.getDisplayedChild());
+		assertFalse(screen.isFinishing());
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
+	}
+
+	/** The stand-in's rows of a table in list order (highest id first). */
+	public static List<JSONObject> newestFirst(String table, String idKey) {
+		List<JSONObject> rows = new ArrayList<JSONObject>(ItcpServer.rows(table));
+		rows.sort((a, b) -> b.optInt(idKey) - a.optInt(idKey));
+		return rows;
+	}
+
+	/** Waits until the list holds that many data rows (besides its header and footer rows). */
+	public static void waitForRows(ListView list, int rows) throws Exception {
+		waitUntil(() -> list.getAdapter().getCount() - 2 == rows);
+	}
+
+	/** The text of a view in data row i (the list has one header row). */
+	public static String text(ListView list, int i, int id) {
+		return ((TextView) list.getAdapter().getView(i + 1, null, list).findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** "/Date(ms)/" as the day it names. */
+	public static String day(String date) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date.replaceAll("\\D", ""))));
 	}
 }
