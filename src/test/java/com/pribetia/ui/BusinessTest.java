@@ -56,6 +56,7 @@ public class BusinessTest {
 		waitUntil(() -> ("检验人:" + order.getString("Checker")).equals(text(screen, R.id.rpChecker)));
 		assertEquals("完成时间:" + day(order.getString("FinishTime")), text(screen, R.id.rpFinishTime));
 		assertEquals("花费时间:" + order.getString("TakeTime"), text(screen, R.id.rpTakeTime));
+		assertEquals("评价:非常满意", text(screen, R.id.rpMeasureProgress)); // Satisfaction 1
 		String html = shadowOf((WebView) screen.findViewById(R.id.rpContent)).getLastLoadData().data;
 		assertTrue(html, html.contains(order.getString("RepairContent")));
 		stepBack(screen, R.id.repairVF, R.id.repair_return);

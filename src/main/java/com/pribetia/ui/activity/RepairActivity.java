@@ -85,20 +85,21 @@ public class RepairActivity extends BaseActivity implements SuperListView.OnRefr
 				rpTime.setText("报修时间:" + rep.getRepairTime());
 				rpHandler.setText("处理人:" + rep.getHandler());
 				rpPosition.setText("报修区域:" + rep.getRepairPosition());
-				// Satisfaction 0 hides the evaluation line and mtBtn. Otherwise measureProgress 1,
-				// 2 and 3 each pick a label, and any other value leaves the text from the order
-				// opened before.
+				// Satisfaction 0 hides the evaluation line and mtBtn. Otherwise they are shown and
+				// satisfaction 1, 2 and 3 each pick a label.
 				if (rep.getSatisfaction() == 0) {
 					rpMeasureProgress.setVisibility(View.GONE);
 					mtBtn.setVisibility(View.GONE);
 
 				} else {
-					if (rep.getMeasureProgress() == 1)
+					rpMeasureProgress.setVisibility(View.VISIBLE);
+					mtBtn.setVisibility(View.VISIBLE);
+					if (rep.getSatisfaction() == 1)
 						rpMeasureProgress.setText("评价:非常满意");
-					else if (rep.getMeasureProgress() == 2)
+					else if (rep.getSatisfaction() == 2)
 
 						rpMeasureProgress.setText("评价:一般");
-					else if (rep.getMeasureProgress() == 3)
+					else if (rep.getSatisfaction() == 3)
 
 						rpMeasureProgress.setText("评价:良好");
 				}
