@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.util.concurrent.Callable;
@@ -42,5 +46,18 @@ public class TestSupport {
 		Intent next = shadowOf(start).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	/** Taps the list row at the position, as a user does. */
+	public static void clickItem(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+	}
+
+	/** Confirms the VerifyAlert popup shown last and returns its message. */
+	public static String confirmPopup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		String message = ((TextView) popup.getContentView().findViewById(R.id.message_tv)).getText().toString();
+		popup.getContentView().findViewById(R.id.sure_bt).performClick();
+		return message;
 	}
 }
