@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.text.SimpleDateFormat;
@@ -102,5 +104,18 @@ public class TestSupport {
 	/** "/Date(ms)/" as the day it names. */
 	public static String day(String date) {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(date.replaceAll("\\D", ""))));
+	}
+
+	/** Taps the list row at the position, as a user does. */
+	public static void clickItem(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+	}
+
+	/** Confirms the VerifyAlert popup shown last and returns its message. */
+	public static String confirmPopup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		String message = ((TextView) popup.getContentView().findViewById(R.id.message_tv)).getText().toString();
+		popup.getContentView().findViewById(R.id.sure_bt).performClick();
+		return message;
 	}
 }
