@@ -64,7 +64,7 @@ public class MainActivity extends TabActivity{
 		 if(backPressCount==0){
 			 
 			 View toaskView = LayoutInflater.from(MainActivity.this).inflate(R.layout.toask_view, null);
-			 Toast toast = Toast.makeText(MainActivity.this, null, 1000);
+			 Toast toast = Toast.makeText(MainActivity.this, "", 1000);
 				toast.setView(toaskView);
 			 TextView textMessage=(TextView) toaskView.findViewById(R.id.toaskMessage);
 			 textMessage.setText("再按一次退出");
