@@ -69,7 +69,6 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 		
 		listView.setAdapter(listAdapter);
 		listView.setOnRefreshListener(this);
-		listView.doRefresh();
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -93,7 +92,6 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 		
 		
 		anwserListView.setOnRefreshListener(this);
-		anwserListView.doRefresh();
 		
 		return rootView;
 	}
