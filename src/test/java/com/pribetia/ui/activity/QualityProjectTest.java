@@ -72,15 +72,11 @@ public class QualityProjectTest {
 		busy.countDown();
 		settle();
 
-		// quests tab: project 1's quests, once each
+		// quests tab: project 1's quests (2, 1), once each
 		ListView quests = (ListView) screen.findViewById(R.id.questListView);
-		List<String> queries = new ArrayList<String>();
-		for (Object q : items(quests)) {
-			queries.add(((ItcpQualityQuest) q).getQuery());
-		}
-		assertEquals(2, queries.size());
-		assertTrue(queries.contains("您对园区保洁服务是否满意？"));
-		quests.performItemClick(null, queries.indexOf("您对园区保洁服务是否满意？") + 1, 0);
+		assertEquals(2, items(quests).size());
+		assertEquals("您对园区保洁服务是否满意？", ((ItcpQualityQuest) items(quests).get(1)).getQuery());
+		quests.performItemClick(null, 2, 0);
 		settle();
 		ListView answers = (ListView) screen.findViewById(R.id.questAnswerListView);
 		assertEquals(1, ((ViewFlipper) screen.findViewById(R.id.questVf)).getDisplayedChild());
@@ -89,13 +85,13 @@ public class QualityProjectTest {
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, ((ViewFlipper) screen.findViewById(R.id.questVf)).getDisplayedChild());
 
-		// proposals tab: project 1's proposals, then the answers of proposal 1
+		// proposals tab: project 1's proposals (2, 1), then the answers of proposal 1
 		screen.findViewById(R.id.proposalBtn).performClick();
 		settle();
 		ListView proposals = (ListView) screen.findViewById(R.id.proposaListView);
 		assertEquals(2, items(proposals).size());
-		int row = ((ItcpQualityProposal) items(proposals).get(0)).getItcpProposalId() == 1 ? 1 : 2;
-		proposals.performItemClick(null, row, 0);
+		assertEquals(1, ((ItcpQualityProposal) items(proposals).get(1)).getItcpProposalId());
+		proposals.performItemClick(null, 2, 0);
 		settle();
 		answers = (ListView) screen.findViewById(R.id.proposalAnswerListView);
 		assertEquals(served("proposalanswer", "F_ItcpProposalId", 1), items(answers).size());
