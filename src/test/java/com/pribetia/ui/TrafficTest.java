@@ -43,8 +43,9 @@ public class TrafficTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
+		// the progress dialog was shown (the download may already have closed it)
 		final Dialog progress = ShadowDialog.getLatestDialog();
-		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+		assertTrue(progress instanceof ProgressDialog);
 		TestSupport.waitUntil(() -> shadowOf(service).peekNextStartedActivity() != null);
 		Intent install = shadowOf(service).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
