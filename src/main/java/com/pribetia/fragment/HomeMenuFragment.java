@@ -94,8 +94,8 @@ public class HomeMenuFragment extends BaseFragment implements SuperListView.OnRe
 								@Override
 								public void onSure() {
 									Intent intent = new Intent(getActivity(),UserLoginActivity.class);
-									// The outcome arrives in onActivityResult, which only looks at
-									// the result code.
+									// The outcome arrives in onActivityResult, which opens the patrol
+									// screen for request code 0 only.
 									startActivityForResult(intent,0);
 								}
 
@@ -131,7 +131,7 @@ public class HomeMenuFragment extends BaseFragment implements SuperListView.OnRe
 									@Override
 									public void onSure() {
 										Intent intent = new Intent(getActivity(),UserLoginActivity.class);
-										startActivityForResult(intent,0);
+										startActivityForResult(intent,1);
 									}
 
 									@Override
@@ -193,8 +193,8 @@ public class HomeMenuFragment extends BaseFragment implements SuperListView.OnRe
 	 @Override 
 	 public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	     super.onActivityResult(requestCode, resultCode, data);
-	     // result code 1: login succeeded
-	     if(resultCode==1){
+	     // result code 1: login succeeded; request code 0: asked by the (3,5) prompt
+	     if(requestCode==0 && resultCode==1){
 	    	Users users = MyApplication.getInstance().getUsers();
 	    	if(users!=null){
 	    		Intent intent = new Intent(getActivity(),UserLineActivity.class);

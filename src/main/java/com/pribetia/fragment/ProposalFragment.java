@@ -70,7 +70,6 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 		
 		listView.setAdapter(listAdapter);
 		listView.setOnRefreshListener(this);
-		listView.doRefresh();
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -95,7 +94,6 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 		anwserListView.setAdapter(answerAdapter);
 		
 		anwserListView.setOnRefreshListener(this);
-		anwserListView.doRefresh();
 		
 		return root;
 	}

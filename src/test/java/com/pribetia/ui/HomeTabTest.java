@@ -2,10 +2,12 @@ package com.pribetia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -106,7 +108,7 @@ public class HomeTabTest {
 		}
 	}
 
-	/** Safety item (3,2): nobody logged in → the login prompt leads to the login screen; logged in → its list. */
+	/** Safety item (3,2): nobody logged in → the login prompt leads to the login screen; logged in → no patrol screen, then its list. */
 	@Test
 	public void safetyItemTwoAsksToLogInFirst() throws Exception {
 		home.findViewById(R.id.btn_safe).performClick();
@@ -116,11 +118,16 @@ public class HomeTabTest {
 		View prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		prompt.findViewById(R.id.sure_bt).performClick();
 		idle();
-		assertEquals(UserLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		Intent toLogin = shadowOf(home).getNextStartedActivity();
+		assertEquals(UserLoginActivity.class.getName(), toLogin.getComponent().getClassName());
 		assertFalse(list.isShown());
 
 		Users user = JSONHelper.parseCollection(ItcpUsersServiceUtils.LoginUser("zhangsan", "123456"), List.class, Users.class).get(0);
 		MyApplication.getInstance().setUsers(user);
+		shadowOf(home).receiveResult(toLogin, 1, null); // the login screen's success; no patrol screen follows
+		assertNull(shadowOf(home).getNextStartedActivity());
+		home.findViewById(R.id.btn_safe).performClick(); // the Home tab turned to 环境 after the login
+		idle();
 		menu.performItemClick(null, 2, 0);
 		waitLoaded();
 		assertRows(rows("safety", 2), 10);

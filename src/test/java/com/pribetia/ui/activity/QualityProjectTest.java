@@ -69,8 +69,12 @@ public class QualityProjectTest {
 			}
 		});
 		Activity screen = Robolectric.buildActivity(QuestProposalActivity.class, intent).setup().get();
+		screen.findViewById(R.id.proposalBtn).performClick();
 		busy.countDown();
 		settle();
+		// project 1's proposals, once each
+		assertEquals(2, items((ListView) screen.findViewById(R.id.proposaListView)).size());
+		screen.findViewById(R.id.questBtn).performClick();
 
 		// quests tab: project 1's quests (2, 1), once each
 		ListView quests = (ListView) screen.findViewById(R.id.questListView);
