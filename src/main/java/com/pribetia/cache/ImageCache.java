@@ -34,7 +34,7 @@ public class ImageCache {
 
 		//等待doInBackground执行完毕
 		protected void onPostExecute(Drawable _drawable){
-			if(drawable!=null)
+			if(_drawable!=null)
 				drawable = _drawable;
 		}
 

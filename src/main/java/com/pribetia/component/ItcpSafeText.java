@@ -34,8 +34,7 @@ public class ItcpSafeText extends TextView{
 	}
 	
 	public void setUserLines(List<UsersLineState> usersLineStates){
-		if(usersLineStates.size()>0)
-			userLines = new String[usersLineStates.size()];
+		userLines = usersLineStates.size()>0 ? new String[usersLineStates.size()] : null;
 		for(int i=0;i<usersLineStates.size();i++){
 			userLines[i] = usersLineStates.get(i).getStationName();
 		}

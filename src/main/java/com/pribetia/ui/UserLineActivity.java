@@ -303,6 +303,9 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 				showTip(imgView,"数据上传成功,巡逻完成");	
 			UserLinesUtils.usersLine=null;
 			UserLinesUtils.saveUserLinefo();
+			backBtn.setEnabled(false);
+			nextBtn.setEnabled(false);
+			locationTitle.setEnabled(false);
 			}
 			else{
 			showTip(imgView,"数据上传失败");
@@ -346,6 +349,19 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 					textUserLineContent.setUserLines(result);
 					textUserLineContent.setCurrentText(0);
 					updateLineState();
+					backBtn.setEnabled(true);
+					nextBtn.setEnabled(true);
+					locationTitle.setEnabled(true);
+					}
+					else{
+					// a route whose stations could not be had is not kept: its patrol could not go on
+					UserLinesUtils.usersLine=null;
+					UserLinesUtils.saveUserLinefo();
+					textUserLineName.setText("请选择路线");
+					backBtn.setEnabled(false);
+					nextBtn.setEnabled(false);
+					locationTitle.setEnabled(false);
+					showTip(imgView, "路线获取失败, 请重新获取");
 					}
 					hideProgressDialog();
 			}
@@ -377,9 +393,11 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 		protected void onPostExecute(List<UsersLine> result) {
 			hideProgressDialog();
 			if(result!=null&&result.size()>0){
-				backBtn.setEnabled(true);
-				nextBtn.setEnabled(true);
-				locationTitle.setEnabled(true);
+				// the station buttons need a chosen route with its stations
+				boolean chosen=UserLinesUtils.usersLine!=null&&UserLinesUtils.usersLine.getLineStates()!=null;
+				backBtn.setEnabled(chosen);
+				nextBtn.setEnabled(chosen);
+				locationTitle.setEnabled(chosen);
 				list.clear();
 				list.addAll(result);
 				adapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.pribetia.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,7 @@ public class PatrolTest {
 		patrol.findViewById(R.id.nextLocationBtn).performClick(); // the last station: confirm the upload
 		popupButton(R.id.sure_bt);
 		TestSupport.waitUntil(() -> "数据上传成功,巡逻完成".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(patrol.findViewById(R.id.nextLocationBtn).isEnabled()); // the finished route is gone
 		List<JSONObject> rows = ItcpServer.rows("userslines");
 		JSONObject row = rows.get(rows.size() - 1);
 		assertEquals(1, row.getInt("F_UsersId"));
@@ -108,6 +110,17 @@ public class PatrolTest {
 	@Test
 	public void theSavedRouteIsRestoredAtTheNextStart() throws Exception {
 		ItcpServer.ensureStarted();
+		final UserLineActivity failed = Robolectric.buildActivity(UserLineActivity.class).setup().get();
+		TestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(failed, "list")).size() == 2);
+		ItcpServer.failing = "GetLineStation";
+		try { // a route whose stations fail to load is neither kept nor patrolled
+			chooseLineOne(failed);
+			TestSupport.waitUntil(() -> "路线获取失败, 请重新获取".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ItcpServer.failing = null;
+		}
+		assertNull(UserLinesUtils.usersLine);
+		assertFalse(failed.findViewById(R.id.locationTitle).isEnabled());
 		UserLineActivity patrol = openPatrol(new Intent());
 		scan(patrol, CODES.get(0));
 		patrol.findViewById(R.id.nextLocationBtn).performClick();
@@ -128,12 +141,18 @@ public class PatrolTest {
 	private static UserLineActivity openPatrol(Intent intent) throws Exception {
 		final UserLineActivity patrol = Robolectric.buildActivity(UserLineActivity.class, intent).setup().get();
 		TestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(patrol, "list")).size() == 2);
+		assertFalse(patrol.findViewById(R.id.locationTitle).isEnabled()); // no route chosen yet
+		chooseLineOne(patrol);
+		TestSupport.waitUntil(() -> STATIONS.get(0).equals(text(patrol, R.id.locationTitle)));
+		assertTrue(patrol.findViewById(R.id.nextLocationBtn).isEnabled());
+		return patrol;
+	}
+
+	private static void chooseLineOne(Activity patrol) {
 		patrol.findViewById(R.id.imageView1).performClick();
 		ListView dropDown = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.listView);
 		dropDown.performItemClick(null, 0, 0);
-		TestSupport.waitUntil(() -> STATIONS.get(0).equals(text(patrol, R.id.locationTitle)));
-		return patrol;
 	}
 
 	/** Taps the station's title button and shows the scanner a camera frame holding the code. */
