@@ -79,6 +79,8 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 
 	private static final int PROGRESSEND = 0;
 
+	private static final int PROGRESSFAIL = 2;
+
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -90,6 +92,11 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 
 			case PROGRESSING:
 				m_pDialog.setProgress(progress);
+				break;
+
+			case PROGRESSFAIL:
+				m_pDialog.cancel();
+				showTip(ImageButtonEnv, "网络连接失败，请检查!");
 				break;
 
 			}
@@ -571,8 +578,10 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(PROGRESSFAIL).sendToTarget();
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(PROGRESSFAIL).sendToTarget();
 				}
 			};
 

@@ -281,6 +281,7 @@ public class ItcpServiceTabActivity extends BaseFragmentActivity implements View
 
 	private static final int PROGRESSING = 1;
 	private static final int PROGRESSEND = 0;
+	private static final int PROGRESSFAIL = 2;
 	private ProgressDialog m_pDialog;
 	private void showDownDialog(){
 		m_pDialog = new ProgressDialog(this);
@@ -308,6 +309,10 @@ public class ItcpServiceTabActivity extends BaseFragmentActivity implements View
 			case PROGRESSEND:
 				installNewApk();
 				m_pDialog.cancel();
+				break;
+			case PROGRESSFAIL:
+				m_pDialog.cancel();
+				showTip(listView, "网络连接失败，请检查!");
 				break;
 			}
 		}
@@ -370,8 +375,10 @@ public class ItcpServiceTabActivity extends BaseFragmentActivity implements View
 					fileOutputStream.close();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(PROGRESSFAIL).sendToTarget();
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(PROGRESSFAIL).sendToTarget();
 				}
 			}
 

@@ -3,6 +3,7 @@ package com.pribetia.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import stub.itcp.ItcpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {
@@ -56,6 +60,21 @@ public class TrafficTest {
 		}
 		assertArrayEquals(served, Files.readAllBytes(Paths.get(install.getData().getPath())));
 		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void aDownloadThatBreaksOffClosesTheProgressDialog() throws Exception {
+		Activity service = serviceTab();
+		tapTraffic(service, R.id.tracffic_btn);
+		ItcpServer.failing = "gd.apk";
+		try {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			TestSupport.waitUntil(() -> "网络连接失败，请检查!".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ItcpServer.failing = null;
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(service).getNextStartedActivity());
 	}
 
 	@Test
