@@ -75,7 +75,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
              }
              //登录
              LoginTask task =new LoginTask();
-             task.execute(password.getText().toString(),password.getText().toString());
+             task.execute(account.getText().toString(),password.getText().toString());
              break;
              
 		case R.id.button_login_return:
@@ -101,8 +101,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			String json = "wrong:数据错误";
 			try {
 				json = ItcpUsersServiceUtils.LoginUser(
-						account.getText().toString().trim(), password.getText()
-								.toString().trim());
+						params[0].trim(), params[1].trim());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -120,12 +119,18 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 					MyApplication.getInstance().setUsers(users.get(0));
 					SharedPreferences.Editor editor = spf.edit();
 					editor.putString("UserName", users.get(0).getMobile());
-					editor.putString("Password", users.get(0).getPassword());
+					// the password is kept only when 记住密码 is ticked
+					if (reCheckPw.isChecked()) {
+						editor.putString("Password", users.get(0).getPassword());
+					} else {
+						editor.remove("Password");
+					}
 					editor.commit();
 					setResult(1);
 					finish();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据错误", Toast.LENGTH_LONG).show();
 				}
 			}
 		}	

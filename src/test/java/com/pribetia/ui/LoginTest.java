@@ -103,6 +103,7 @@ public class LoginTest {
 		UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 		assertEquals("13800000001", text(again, R.id.account));
 		assertEquals("", text(again, R.id.password));
+		assertNull(again.getSharedPreferences("software_serial", 0).getString("Password", null));
 	}
 
 	@Test
