@@ -59,6 +59,7 @@ public class TrafficAlert implements OnClickListener{
 			popupWindow.dismiss();
 			break;
 		case R.id.tracffic_cancle:
+			onTrafficListener.onCancle();
 			popupWindow.dismiss();
 			break;
 		}

@@ -19,7 +19,7 @@ import com.pribetia.util.MyApplication;
 public class MainActivity extends TabActivity{
 
 	ItcpTextView titleView;
-	int backPressCount=0;
+	volatile int backPressCount=0;
 	private TabHost mHost;
 	private String[] tabMenu={"首页","服务","我的"};
 	
