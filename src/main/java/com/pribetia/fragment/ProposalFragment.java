@@ -192,9 +192,12 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 		@Override
 		protected void onPostExecute(String result) {
 			// The reply carries a "wrong:" or "success:" prefix, which is stripped before the text
-			// is shown as a tip.
+			// is shown as a tip. An empty result means the call failed and nothing was stored.
 			if(result.startsWith("wrong")){
 				showTip(anwserListView, result.replace("wrong:", ""));
+			}
+			else if(TextUtils.isEmpty(result)){
+				showTip(anwserListView, "网络连接失败，请检查!");
 			}
 			else
 			{

@@ -188,9 +188,13 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 
 		@Override
 		protected void onPostExecute(String result) {
-			// A "wrong:" or "success:" prefix is stripped before the reply is shown as a tip.
+			// A "wrong:" or "success:" prefix is stripped before the reply is shown as a tip. An
+			// empty result means the call failed and nothing was stored.
 			if(result.startsWith("wrong")){
 				showTip(anwserListView, result.replace("wrong:", ""));
+			}
+			else if(TextUtils.isEmpty(result)){
+				showTip(anwserListView, "网络连接失败，请检查!");
 			}
 			else
 			{

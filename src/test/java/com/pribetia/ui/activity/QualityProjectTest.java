@@ -104,7 +104,7 @@ public class QualityProjectTest {
 		assertEquals(0, ((ViewFlipper) screen.findViewById(R.id.proposalVf)).getDisplayedChild());
 	}
 
-	/** An empty answer sends nothing; a typed one is stored under the tapped item, appended and the field cleared. */
+	/** An empty answer sends nothing; a failed post is told and appends nothing; a typed one is stored under the tapped item, appended and the field cleared. */
 	private static void assertAnswerAdded(Activity screen, ListView answers, int edit, int submit, String table,
 			String key, int id) throws Exception {
 		int stored = served(table, key, id);
@@ -116,6 +116,16 @@ public class QualityProjectTest {
 
 		String text = "测试回答" + table;
 		((EditText) screen.findViewById(edit)).setText(text);
+		ItcpServer.failing = "ItcpQualityProjectWebService.asmx";
+		try {
+			screen.findViewById(submit).performClick();
+			settle();
+		} finally {
+			ItcpServer.failing = null;
+		}
+		assertEquals("网络连接失败，请检查!", ShadowToast.getTextOfLatestToast());
+		assertEquals(stored, items(answers).size());
+		assertEquals(text, ((EditText) screen.findViewById(edit)).getText().toString());
 		screen.findViewById(submit).performClick();
 		settle();
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
