@@ -172,13 +172,13 @@ public class HomeMenuDetailFragment extends BaseFragment{
 		protected void onPostExecute(String html) {
 			hideProgressDialog();
 		    
-			// loadData gives the page no base URL, so root-relative script sources are rewritten
+			// The page is loaded with no base URL, so root-relative script sources are rewritten
 			// to absolute ones.
 			html = html.replace("src=\"/Scripts", "src=\"http://203.0.113.10:8080/Scripts");//远程resource
 			
 			String data = "<font face='HelveticaNeue-CondensedBold' size=6>"+html+"</font>";
 			
-			textHtml.loadData(data,"text/html; charset=UTF-8",null); 
+			textHtml.loadDataWithBaseURL(null,data,"text/html","UTF-8",null); 
 		
 		}
 

@@ -89,8 +89,8 @@ public class HomeTabTest {
 				final JSONObject row = rows.get(last - 1);
 				list.performItemClick(null, last, 0);
 				final WebView html = (WebView) home.findViewById(R.id.textHtml);
-				TestSupport.waitUntil(() -> shadowOf(html).getLastLoadData() != null
-						&& shadowOf(html).getLastLoadData().data.contains(row.getString("ItemContent")));
+				TestSupport.waitUntil(() -> shadowOf(html).getLastLoadDataWithBaseURL() != null
+						&& shadowOf(html).getLastLoadDataWithBaseURL().data.contains(row.getString("ItemContent")));
 				assertTrue(html.isShown());
 				assertEquals(row.getString("ItemName"), text(R.id.textName));
 				long ms = Long.parseLong(row.getString("CreateTime").replaceAll("\\D", ""));

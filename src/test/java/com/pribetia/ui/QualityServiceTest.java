@@ -51,8 +51,8 @@ public class QualityServiceTest {
 
 			JSONObject first = expected.get(0);
 			rows.performItemClick(null, 1, 1);
-			TestSupport.waitUntil(() -> shadowOf(html).getLastLoadData() != null
-					&& shadowOf(html).getLastLoadData().data.contains(first.getString("ItemContent")));
+			TestSupport.waitUntil(() -> shadowOf(html).getLastLoadDataWithBaseURL() != null
+					&& shadowOf(html).getLastLoadDataWithBaseURL().data.contains(first.getString("ItemContent")));
 			assertEquals(first.getString("ItemName"), text(service, R.id.textName));
 			back(main);
 			assertFalse(html.isShown());
