@@ -92,8 +92,9 @@ public class HomeSubMenuFragment extends BaseFragment implements SuperListView.O
 
 	@Override
 	public void onRefresh() {
-		// A refresh starts over at page 1 on an empty list.
+		// A refresh starts over at page 1 on an empty list, which the adapter is told of at once.
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		MenuAsyncTask asyncTask = new MenuAsyncTask(1);
 	    asyncTask.execute("");
 	}

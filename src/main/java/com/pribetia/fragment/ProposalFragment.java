@@ -79,6 +79,7 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 				// Clearing first makes the tapped proposal's answers replace the previous
 				// proposal's answers instead of being appended to them.
 				listParticipatorproposals.clear();
+				answerAdapter.notifyDataSetChanged();
 				
 				// index 0 is the list header
 				answerTitle.setText("问:"+ list.get(index-1).getProposal());
@@ -219,14 +220,17 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 	
 	@Override
 	public void onRefresh() {
-		// The page currently shown decides which list is cleared and reloaded.
+		// The page currently shown decides which list is cleared, with its adapter told at once,
+		// and reloaded.
 		if(proposalVF.getDisplayedChild()==0){
 			list.clear();
+			listAdapter.notifyDataSetChanged();
 			new ProposalTask().execute();
 		}
 		else
 		{
 			listParticipatorproposals.clear();
+			answerAdapter.notifyDataSetChanged();
 			new DataTask().execute();
 		}
 	}

@@ -78,6 +78,7 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 				// Clearing first makes the tapped quest's answers replace the previous ones
 				// instead of being appended.
 				listParticipatorQuests.clear();
+				answerAdapter.notifyDataSetChanged();
 				// index 0 is the list header
 				itcpAnswerId = list.get(index-1).getItcpyQuestId();
 				answerTitle.setText("问:"+ list.get(index-1).getQuery());
@@ -214,14 +215,17 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 	
 	@Override
 	public void onRefresh() {
-		// The displayed page decides which list is cleared and reloaded.
+		// The displayed page decides which list is cleared, with its adapter told at once, and
+		// reloaded.
 		if(questVF.getDisplayedChild()==0){
 			list.clear();
+			listAdapter.notifyDataSetChanged();
 			new QuestTask().execute();
 		}
 		else
 		{
 			listParticipatorQuests.clear();
+			answerAdapter.notifyDataSetChanged();
 			new DataTask().execute();
 		}
 	}

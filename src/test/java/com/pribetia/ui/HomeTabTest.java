@@ -69,6 +69,7 @@ public class HomeTabTest {
 				}
 				List<JSONObject> rows = rows(tables[b], item.getFunctionID());
 				menu.performItemClick(null, pos, 0);
+				assertEquals(list.getAdapter().getCount(), list.getCount()); // told at once that the last item's rows are gone
 				waitLoaded();
 				assertEquals(item.getmTitleID(), title());
 				if (rows.isEmpty()) {

@@ -102,6 +102,10 @@ public class QualityProjectTest {
 		assertAnswerAdded(screen, answers, R.id.proposalEdit, R.id.proposalSubmitBtn, "proposalanswer", "F_ItcpProposalId", 1);
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, ((ViewFlipper) screen.findViewById(R.id.proposalVf)).getDisplayedChild());
+		// another proposal: its answer list is told at once that the last proposal's answers are gone
+		proposals.performItemClick(null, 1, 0);
+		assertEquals(answers.getAdapter().getCount(), answers.getCount());
+		settle();
 	}
 
 	/** An empty answer sends nothing; a failed post is told and appends nothing; a typed one is stored under the tapped item, appended and the field cleared. */
