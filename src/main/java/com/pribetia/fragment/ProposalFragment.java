@@ -101,10 +101,14 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 	
 	/**
 	 * itcpId must be set before ProposalTask runs because doInBackground reads the field.
-	 * Proposals are fetched only while the list is empty, so a later call with another id keeps
-	 * the loaded list until a refresh clears it.
+	 * Proposals are fetched only while the list is empty; a call with another id first drops the
+	 * previous project's proposals, so they are fetched for the new one.
 	 */
 	public void setData(int id){
+		if(id!=itcpId){
+			list.clear();
+			listAdapter.notifyDataSetChanged();
+		}
 		itcpId=id;
 		proposalVF.setDisplayedChild(0);
 		if(list.size()==0)

@@ -99,9 +99,13 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 	
 	/**
 	 * itcpId must be set before QuestTask reads it. Quests are fetched only while the list is
-	 * empty, so another id keeps the old list until a refresh.
+	 * empty; another id first drops the previous project's quests, so they are fetched anew.
 	 */
 	public void setData(int id){
+		if(id!=itcpId){
+			list.clear();
+			listAdapter.notifyDataSetChanged();
+		}
 		itcpId=id;
 		questVF.setDisplayedChild(0);
 		if(list.size()==0)
