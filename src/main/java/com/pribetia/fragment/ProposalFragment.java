@@ -177,9 +177,12 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 	}
 		
 	class UpDataTask extends AsyncTask<String,Void,String>{
+		String answer;
 
 		@Override
 		protected void onPreExecute() {
+			// The typed text is read once, here on the UI thread; it is both posted and appended.
+			answer = proposalEdit.getText().toString();
 			showProgressDialog();
 		}
 
@@ -187,9 +190,7 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 		protected String doInBackground(String... params) {
 			String result = "";  
 			try{
-				// The typed text is read here on the background thread. onPostExecute reads it
-				// again for the local entry.
-				result = ItcpQualityProjectServiceUtils.AddProposalAnwser(itcpAnswerId, proposalEdit.getText().toString());
+				result = ItcpQualityProjectServiceUtils.AddProposalAnwser(itcpAnswerId, answer);
 			}catch (Exception e) {}
 			return result;
 		}
@@ -209,13 +210,11 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 				// The posted answer is appended locally rather than refetched, and only its answer
 				// text is set.
 				ItcpQualityParticipatorProposal participatorproposal = new ItcpQualityParticipatorProposal();		
-				participatorproposal.setAnswer(proposalEdit.getText().toString());
+				participatorproposal.setAnswer(answer);
 				listParticipatorproposals.add(participatorproposal);
 	    		answerAdapter.notifyDataSetChanged();
 	    		showTip(anwserListView, result.replace("success:", ""));
 	    		
-	    		// Clearing must come after the entry is built, since the entry copies its text
-	    		// from this field.
 	    		proposalEdit.setText("");
 			}
 			hideProgressDialog();

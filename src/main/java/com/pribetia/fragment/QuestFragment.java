@@ -176,9 +176,12 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 	}
 		
 	class UpDataTask extends AsyncTask<String,Void,String>{
+		String answer;
 
 		@Override
 		protected void onPreExecute() {
+			// The typed text is read once, here on the UI thread; it is both posted and appended.
+			answer = questEdit.getText().toString();
 			showProgressDialog();
 		}
 
@@ -186,7 +189,7 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 		protected String doInBackground(String... params) {
 			String result = "";  
 			try{
-				result = ItcpQualityProjectServiceUtils.AddQuestAnwser(itcpAnswerId, questEdit.getText().toString());
+				result = ItcpQualityProjectServiceUtils.AddQuestAnwser(itcpAnswerId, answer);
 			}catch (Exception e) {}
 			return result;
 		}
@@ -203,10 +206,9 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 			}
 			else
 			{
-				// The answer is appended locally from the edit text, so the field is cleared only
-				// afterwards.
+				// The posted answer is appended locally and the field cleared.
 				ItcpQualityParticipatorQuest participatorQuest = new ItcpQualityParticipatorQuest();		
-				participatorQuest.setAnswer(questEdit.getText().toString());
+				participatorQuest.setAnswer(answer);
 				listParticipatorQuests.add(participatorQuest);
 	    		answerAdapter.notifyDataSetChanged();
 	    		showTip(anwserListView, result.replace("success:", ""));
