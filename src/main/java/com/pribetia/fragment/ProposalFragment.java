@@ -136,11 +136,13 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 
 		@Override
 		protected void onPostExecute(List<ItcpQualityProposal> result) {
-			// A null or empty result leaves the list unchanged. refreshComplete still runs so the
-			// refresh indicator always stops.
+			// An empty result leaves the list unchanged and a null one (any exception) shows the
+			// failure tip. refreshComplete still runs so the refresh indicator always stops.
 			if(result!=null&&result.size()>0){
 				list.addAll(result);
         		listAdapter.notifyDataSetChanged();
+			}else if(result==null){
+				showTip(listView, "网络连接失败，请检查!");
 			}
 			listView.refreshComplete();
 		}
@@ -171,6 +173,8 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 				proposalVF.setDisplayedChild(1);
 				listParticipatorproposals.addAll(result);
 				answerAdapter.notifyDataSetChanged();
+			}else if(result==null){
+				showTip(anwserListView, "网络连接失败，请检查!");
 			}
 			anwserListView.refreshComplete();
 		}

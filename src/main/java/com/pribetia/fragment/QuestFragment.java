@@ -133,11 +133,13 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 
 		@Override
 		protected void onPostExecute(List<ItcpQualityQuest> result) {
-			// A null result (any exception) or empty result keeps the list, but the refresh still
-			// completes.
+			// An empty result keeps the list and a null one (any exception) shows the failure tip;
+			// either way the refresh still completes.
 			if(result!=null&&result.size()>0){
 				list.addAll(result);
         		listAdapter.notifyDataSetChanged();
+			}else if(result==null){
+				showTip(listView, "网络连接失败，请检查!");
 			}
 			listView.refreshComplete();
 		}
@@ -169,6 +171,8 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 				questVF.setDisplayedChild(1);
 				listParticipatorQuests.addAll(result);
 				answerAdapter.notifyDataSetChanged();
+			}else if(result==null){
+				showTip(anwserListView, "网络连接失败，请检查!");
 			}
 			anwserListView.refreshComplete();
 			hideProgressDialog();
