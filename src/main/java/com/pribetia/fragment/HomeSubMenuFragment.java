@@ -151,8 +151,9 @@ public class HomeSubMenuFragment extends BaseFragment implements SuperListView.O
 			
 			listView.refreshComplete();
 			// A non-empty page is appended. An empty or null result with nothing loaded yet raises
-			// an alert whose confirm hides this fragment; with items already loaded it means the
-			// last page was reached.
+			// an alert whose confirm hides this fragment; with items already loaded a null result
+			// (a failed fetch) shows the failure tip and an empty one means the last page was
+			// reached.
 			if (result != null && result.size()>0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
@@ -169,6 +170,8 @@ public class HomeSubMenuFragment extends BaseFragment implements SuperListView.O
 
 					});
 					verifyAlert.show();
+				}else if(result == null){
+					showTip(listView,"网络连接失败，请检查!");
 				}else{
 					showTip(listView,"数据已获取完毕"); 
 				}
