@@ -131,8 +131,8 @@ public class HomeMenuDetailFragment extends BaseFragment{
 	
 	/**
 	 * modeType picks the content service: 0 show, 1 message, 2 project, 3 safety, 4 quality. Any
-	 * other mode, a null item or an exception leaves the body as "", which is still wrapped and
-	 * loaded.
+	 * other mode or a null item leaves the body as "", which is still wrapped and loaded; an
+	 * exception also loads an empty body, after the failure tip.
 	 */
 	class DataTask extends AsyncTask<String, Void, String> {
 		ItcpShow itcpShow = null;
@@ -165,12 +165,17 @@ public class HomeMenuDetailFragment extends BaseFragment{
 					}
 				}
 			} catch (Exception e) {
+				html = null;
 			}
 			return html;
 		}
 		@Override
 		protected void onPostExecute(String html) {
 			hideProgressDialog();
+			if(html==null){
+				showTip(textHtml,"网络连接失败，请检查!");
+				html="";
+			}
 		    
 			// The page is loaded with no base URL, so root-relative script sources are rewritten
 			// to absolute ones.
