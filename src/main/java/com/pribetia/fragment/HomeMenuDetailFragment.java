@@ -131,8 +131,8 @@ public class HomeMenuDetailFragment extends BaseFragment{
 	
 	/**
 	 * modeType picks the content service: 0 show, 1 message, 2 project, 3 safety, 4 quality. Any
-	 * other mode, a null item or an exception leaves the body as "", which is still wrapped and
-	 * loaded.
+	 * other mode or a null item leaves the body as "", which is still wrapped and loaded; an
+	 * exception also loads an empty body, after the failure tip.
 	 */
 	class DataTask extends AsyncTask<String, Void, String> {
 		ItcpShow itcpShow = null;
@@ -165,20 +165,25 @@ public class HomeMenuDetailFragment extends BaseFragment{
 					}
 				}
 			} catch (Exception e) {
+				html = null;
 			}
 			return html;
 		}
 		@Override
 		protected void onPostExecute(String html) {
 			hideProgressDialog();
+			if(html==null){
+				showTip(textHtml,"网络连接失败，请检查!");
+				html="";
+			}
 		    
-			// loadData gives the page no base URL, so root-relative script sources are rewritten
+			// The page is loaded with no base URL, so root-relative script sources are rewritten
 			// to absolute ones.
 			html = html.replace("src=\"/Scripts", "src=\"http://203.0.113.10:8080/Scripts");//远程resource
 			
 			String data = "<font face='HelveticaNeue-CondensedBold' size=6>"+html+"</font>";
 			
-			textHtml.loadData(data,"text/html; charset=UTF-8",null); 
+			textHtml.loadDataWithBaseURL(null,data,"text/html","UTF-8",null); 
 		
 		}
 

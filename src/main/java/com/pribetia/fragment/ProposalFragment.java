@@ -79,6 +79,7 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 				// Clearing first makes the tapped proposal's answers replace the previous
 				// proposal's answers instead of being appended to them.
 				listParticipatorproposals.clear();
+				answerAdapter.notifyDataSetChanged();
 				
 				// index 0 is the list header
 				answerTitle.setText("问:"+ list.get(index-1).getProposal());
@@ -100,10 +101,14 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 	
 	/**
 	 * itcpId must be set before ProposalTask runs because doInBackground reads the field.
-	 * Proposals are fetched only while the list is empty, so a later call with another id keeps
-	 * the loaded list until a refresh clears it.
+	 * Proposals are fetched only while the list is empty; a call with another id first drops the
+	 * previous project's proposals, so they are fetched for the new one.
 	 */
 	public void setData(int id){
+		if(id!=itcpId){
+			list.clear();
+			listAdapter.notifyDataSetChanged();
+		}
 		itcpId=id;
 		proposalVF.setDisplayedChild(0);
 		if(list.size()==0)
@@ -131,11 +136,13 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 
 		@Override
 		protected void onPostExecute(List<ItcpQualityProposal> result) {
-			// A null or empty result leaves the list unchanged. refreshComplete still runs so the
-			// refresh indicator always stops.
+			// An empty result leaves the list unchanged and a null one (any exception) shows the
+			// failure tip. refreshComplete still runs so the refresh indicator always stops.
 			if(result!=null&&result.size()>0){
 				list.addAll(result);
         		listAdapter.notifyDataSetChanged();
+			}else if(result==null){
+				showTip(listView, "网络连接失败，请检查!");
 			}
 			listView.refreshComplete();
 		}
@@ -166,15 +173,20 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 				proposalVF.setDisplayedChild(1);
 				listParticipatorproposals.addAll(result);
 				answerAdapter.notifyDataSetChanged();
+			}else if(result==null){
+				showTip(anwserListView, "网络连接失败，请检查!");
 			}
 			anwserListView.refreshComplete();
 		}
 	}
 		
 	class UpDataTask extends AsyncTask<String,Void,String>{
+		String answer;
 
 		@Override
 		protected void onPreExecute() {
+			// The typed text is read once, here on the UI thread; it is both posted and appended.
+			answer = proposalEdit.getText().toString();
 			showProgressDialog();
 		}
 
@@ -182,9 +194,7 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 		protected String doInBackground(String... params) {
 			String result = "";  
 			try{
-				// The typed text is read here on the background thread. onPostExecute reads it
-				// again for the local entry.
-				result = ItcpQualityProjectServiceUtils.AddProposalAnwser(itcpAnswerId, proposalEdit.getText().toString());
+				result = ItcpQualityProjectServiceUtils.AddProposalAnwser(itcpAnswerId, answer);
 			}catch (Exception e) {}
 			return result;
 		}
@@ -192,22 +202,23 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 		@Override
 		protected void onPostExecute(String result) {
 			// The reply carries a "wrong:" or "success:" prefix, which is stripped before the text
-			// is shown as a tip.
+			// is shown as a tip. An empty result means the call failed and nothing was stored.
 			if(result.startsWith("wrong")){
 				showTip(anwserListView, result.replace("wrong:", ""));
+			}
+			else if(TextUtils.isEmpty(result)){
+				showTip(anwserListView, "网络连接失败，请检查!");
 			}
 			else
 			{
 				// The posted answer is appended locally rather than refetched, and only its answer
 				// text is set.
 				ItcpQualityParticipatorProposal participatorproposal = new ItcpQualityParticipatorProposal();		
-				participatorproposal.setAnswer(proposalEdit.getText().toString());
+				participatorproposal.setAnswer(answer);
 				listParticipatorproposals.add(participatorproposal);
 	    		answerAdapter.notifyDataSetChanged();
 	    		showTip(anwserListView, result.replace("success:", ""));
 	    		
-	    		// Clearing must come after the entry is built, since the entry copies its text
-	    		// from this field.
 	    		proposalEdit.setText("");
 			}
 			hideProgressDialog();
@@ -216,14 +227,17 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 	
 	@Override
 	public void onRefresh() {
-		// The page currently shown decides which list is cleared and reloaded.
+		// The page currently shown decides which list is cleared, with its adapter told at once,
+		// and reloaded.
 		if(proposalVF.getDisplayedChild()==0){
 			list.clear();
+			listAdapter.notifyDataSetChanged();
 			new ProposalTask().execute();
 		}
 		else
 		{
 			listParticipatorproposals.clear();
+			answerAdapter.notifyDataSetChanged();
 			new DataTask().execute();
 		}
 	}

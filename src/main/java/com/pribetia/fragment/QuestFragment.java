@@ -78,6 +78,7 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 				// Clearing first makes the tapped quest's answers replace the previous ones
 				// instead of being appended.
 				listParticipatorQuests.clear();
+				answerAdapter.notifyDataSetChanged();
 				// index 0 is the list header
 				itcpAnswerId = list.get(index-1).getItcpyQuestId();
 				answerTitle.setText("问:"+ list.get(index-1).getQuery());
@@ -98,9 +99,13 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 	
 	/**
 	 * itcpId must be set before QuestTask reads it. Quests are fetched only while the list is
-	 * empty, so another id keeps the old list until a refresh.
+	 * empty; another id first drops the previous project's quests, so they are fetched anew.
 	 */
 	public void setData(int id){
+		if(id!=itcpId){
+			list.clear();
+			listAdapter.notifyDataSetChanged();
+		}
 		itcpId=id;
 		questVF.setDisplayedChild(0);
 		if(list.size()==0)
@@ -128,11 +133,13 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 
 		@Override
 		protected void onPostExecute(List<ItcpQualityQuest> result) {
-			// A null result (any exception) or empty result keeps the list, but the refresh still
-			// completes.
+			// An empty result keeps the list and a null one (any exception) shows the failure tip;
+			// either way the refresh still completes.
 			if(result!=null&&result.size()>0){
 				list.addAll(result);
         		listAdapter.notifyDataSetChanged();
+			}else if(result==null){
+				showTip(listView, "网络连接失败，请检查!");
 			}
 			listView.refreshComplete();
 		}
@@ -164,6 +171,8 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 				questVF.setDisplayedChild(1);
 				listParticipatorQuests.addAll(result);
 				answerAdapter.notifyDataSetChanged();
+			}else if(result==null){
+				showTip(anwserListView, "网络连接失败，请检查!");
 			}
 			anwserListView.refreshComplete();
 			hideProgressDialog();
@@ -171,9 +180,12 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 	}
 		
 	class UpDataTask extends AsyncTask<String,Void,String>{
+		String answer;
 
 		@Override
 		protected void onPreExecute() {
+			// The typed text is read once, here on the UI thread; it is both posted and appended.
+			answer = questEdit.getText().toString();
 			showProgressDialog();
 		}
 
@@ -181,23 +193,26 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 		protected String doInBackground(String... params) {
 			String result = "";  
 			try{
-				result = ItcpQualityProjectServiceUtils.AddQuestAnwser(itcpAnswerId, questEdit.getText().toString());
+				result = ItcpQualityProjectServiceUtils.AddQuestAnwser(itcpAnswerId, answer);
 			}catch (Exception e) {}
 			return result;
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
-			// A "wrong:" or "success:" prefix is stripped before the reply is shown as a tip.
+			// A "wrong:" or "success:" prefix is stripped before the reply is shown as a tip. An
+			// empty result means the call failed and nothing was stored.
 			if(result.startsWith("wrong")){
 				showTip(anwserListView, result.replace("wrong:", ""));
 			}
+			else if(TextUtils.isEmpty(result)){
+				showTip(anwserListView, "网络连接失败，请检查!");
+			}
 			else
 			{
-				// The answer is appended locally from the edit text, so the field is cleared only
-				// afterwards.
+				// The posted answer is appended locally and the field cleared.
 				ItcpQualityParticipatorQuest participatorQuest = new ItcpQualityParticipatorQuest();		
-				participatorQuest.setAnswer(questEdit.getText().toString());
+				participatorQuest.setAnswer(answer);
 				listParticipatorQuests.add(participatorQuest);
 	    		answerAdapter.notifyDataSetChanged();
 	    		showTip(anwserListView, result.replace("success:", ""));
@@ -210,14 +225,17 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 	
 	@Override
 	public void onRefresh() {
-		// The displayed page decides which list is cleared and reloaded.
+		// The displayed page decides which list is cleared, with its adapter told at once, and
+		// reloaded.
 		if(questVF.getDisplayedChild()==0){
 			list.clear();
+			listAdapter.notifyDataSetChanged();
 			new QuestTask().execute();
 		}
 		else
 		{
 			listParticipatorQuests.clear();
+			answerAdapter.notifyDataSetChanged();
 			new DataTask().execute();
 		}
 	}

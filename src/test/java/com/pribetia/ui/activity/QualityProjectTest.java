@@ -102,9 +102,13 @@ public class QualityProjectTest {
 		assertAnswerAdded(screen, answers, R.id.proposalEdit, R.id.proposalSubmitBtn, "proposalanswer", "F_ItcpProposalId", 1);
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, ((ViewFlipper) screen.findViewById(R.id.proposalVf)).getDisplayedChild());
+		// another proposal: its answer list is told at once that the last proposal's answers are gone
+		proposals.performItemClick(null, 1, 0);
+		assertEquals(answers.getAdapter().getCount(), answers.getCount());
+		settle();
 	}
 
-	/** An empty answer sends nothing; a typed one is stored under the tapped item, appended and the field cleared. */
+	/** An empty answer sends nothing; a failed post is told and appends nothing; a typed one is stored under the tapped item, appended and the field cleared. */
 	private static void assertAnswerAdded(Activity screen, ListView answers, int edit, int submit, String table,
 			String key, int id) throws Exception {
 		int stored = served(table, key, id);
@@ -116,6 +120,16 @@ public class QualityProjectTest {
 
 		String text = "测试回答" + table;
 		((EditText) screen.findViewById(edit)).setText(text);
+		ItcpServer.failing = "ItcpQualityProjectWebService.asmx";
+		try {
+			screen.findViewById(submit).performClick();
+			settle();
+		} finally {
+			ItcpServer.failing = null;
+		}
+		assertEquals("网络连接失败，请检查!", ShadowToast.getTextOfLatestToast());
+		assertEquals(stored, items(answers).size());
+		assertEquals(text, ((EditText) screen.findViewById(edit)).getText().toString());
 		screen.findViewById(submit).performClick();
 		settle();
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
