@@ -74,8 +74,10 @@ public class BusActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		// Clearing first makes page 1 replace the shown rows instead of appending to them.
+		// Clearing first makes page 1 replace the shown rows instead of appending to them; the
+		// adapter is told at once, so the list view never shows rows that are gone.
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new PostBarAsyncTask(1).execute("");
 	}
 
@@ -116,8 +118,7 @@ public class BusActivity extends BaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Null when the request or the parse throws; onPostExecute treats that like an empty
-			// page.
+			// Null when the request or the parse throws; onPostExecute shows the failure tip then.
 			return crb;
 
 		}
@@ -130,8 +131,10 @@ public class BusActivity extends BaseActivity implements
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
-				// A failed load and the end of the data show the same "loaded" tip.
+				// An empty page is the end of the data.
 				showTip(listView, "数据加载完成");
 			}
 		}

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.pribetia.component.SuperListView;
 import com.pribetia.env.Constant;
 import com.pribetia.info.ItcpLifeRegularBus;
 import com.pribetia.ui.MainActivity;
@@ -68,6 +69,10 @@ public class UnlistedScreensTest {
 		bus.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals(0, flipper.getDisplayedChild());
 		assertFalse(bus.isFinishing());
+		// a refresh empties the list view at once, while its fetch still runs
+		((SuperListView) list).doRefresh();
+		assertEquals(2, list.getCount());
+		TestSupport.waitForRows(list, ItcpServer.rows("bus").size());
 		bus.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(bus.isFinishing());
 	}
