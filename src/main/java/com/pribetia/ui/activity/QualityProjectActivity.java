@@ -63,8 +63,10 @@ public class QualityProjectActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		// Old rows are cleared so that page 1 does not append to stale data.
+		// Old rows are cleared so that page 1 does not append to stale data, and the adapter is
+		// told at once, so the list view never shows rows that are gone.
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new QualityProjectAsyncTask(1).execute();
 	}
 
@@ -106,12 +108,14 @@ public class QualityProjectActivity extends BaseActivity implements
 		protected void onPostExecute(List<ItcpQualityProject> result) {
 			listView.refreshComplete();
 			hideProgressDialog();
-			// An empty or failed page shows the "loaded" tip and is treated as the end of the
-			// list.
+			// An empty page shows the "loaded" tip and is treated as the end of the list; a failed
+			// one shows the failure tip.
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
-			} else
+			} else if (result == null)
+				showTip(listView, "网络连接失败，请检查!");
+			else
 				showTip(listView, "数据加载完成");
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
+import com.pribetia.component.SuperListView;
 import com.pribetia.info.ItcpQualityParticipatorProposal;
 import com.pribetia.info.ItcpQualityParticipatorQuest;
 import com.pribetia.info.ItcpQualityProject;
@@ -53,6 +54,11 @@ public class QualityProjectTest {
 		((View) projectList.findViewById(R.id.footer_hint).getParent()).performClick();
 		settle();
 		assertEquals("数据加载完成", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, items(projectList).size());
+		// a refresh empties the list view at once, while its fetch still runs
+		((SuperListView) projectList).doRefresh();
+		assertEquals(2, projectList.getCount());
+		settle();
 		assertEquals(2, items(projectList).size());
 
 		projectList.performItemClick(null, 2, 0);
