@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,11 +172,25 @@ public class LifeServiceTest {
 		View video = share.findViewById(R.id.videoButton);
 		TestSupport.waitUntil(() -> video.getVisibility() == View.VISIBLE);
 		assertEquals(item.getString("ItemName"), text(share, R.id.shareName));
+		WebView html = (WebView) share.findViewById(R.id.shareContent);
+		assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.contains(item.getString("ItemContent")));
 		video.performClick();
 		Intent play = started(share);
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
 		assertEquals(item.getString("Video"), play.getDataString());
 		assertEquals("video/mp4", play.getType());
+
+		// a detail that fails to load goes back to the list with the failure tip
+		share.findViewById(R.id.shareReturn).performClick();
+		ItcpServer.failing = "GetContentById";
+		try {
+			((ListView) share.findViewById(R.id.shareListView)).performItemClick(null, 1, 1);
+			TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			ItcpServer.failing = null;
+		}
+		assertEquals(0, ((ViewFlipper) share.findViewById(R.id.shareVF)).getDisplayedChild());
+		assertEquals("网络连接失败，请检查!", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Launches the app and opens Service tab → 生活服务. */

@@ -114,8 +114,8 @@ public class ShareActivity extends BaseActivity implements
 				ItcpShow item = (ItcpShow)parent.getAdapter().getItem(i);
 				shareName.setText(item.getItemName());
 				shareTime.setText(item.getCreateTime());
-				// DataTask switches the flipper to the detail page before loading, so the detail
-				// page shows even if the load fails.
+				// DataTask switches the flipper to the detail page before loading, and back to the
+				// list if the load fails.
 				new DataTask(item.getItcpId())
 				.execute(new String[] { "" });
 				
@@ -145,6 +145,7 @@ public class ShareActivity extends BaseActivity implements
 	public void onRefresh() {
 		// Clearing first makes a pull-to-refresh replace the list. onShowNextPage only appends.
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new ShareAsyncTask(1).execute(new String[] { "" });	
 	}
 
@@ -227,9 +228,9 @@ public class ShareActivity extends BaseActivity implements
 			ItcpLifeShare result = null;
 			try {
 				String value = ItcpShareServiceUtils.GetContentById(id);
-				// Every '[' and ']' is stripped so a one-element JSON array parses as a single
-				// object. Brackets inside the content text are removed as well.
-				value = value.replace("[", "").replace("]", "");
+				// Only the enclosing '[' and ']' are stripped so a one-element JSON array parses as
+				// a single object; brackets inside the content text stay.
+				value = value.substring(value.indexOf('[') + 1, value.lastIndexOf(']'));
 				result = JSONHelper.parseObject(value, ItcpLifeShare.class);
 			} catch (Exception e) {
 			}
@@ -240,9 +241,13 @@ public class ShareActivity extends BaseActivity implements
 		protected void onPostExecute(ItcpLifeShare result) {
 			if (result != null) {
 				shareVideo.setText(result.getVideo());
-				shareContent.loadData("<font face='HelveticaNeue-CondensedBold' size=8>" +result.getItemContent()+"</font>", "text/html; charset=UTF-8", null);
+				shareContent.loadDataWithBaseURL(null, "<font face='HelveticaNeue-CondensedBold' size=8>" +result.getItemContent()+"</font>", "text/html", "UTF-8", null);
 				// The video button is made visible only after a successful load.
 				videoButton.setVisibility(View.VISIBLE);
+			} else {
+				// A failed load goes back to the list, so no earlier item's content is shown.
+				viewFlipper.setDisplayedChild(0);
+				showTip(listView, "网络连接失败，请检查!");
 			}
 			hideProgressDialog();
 		}
@@ -283,6 +288,8 @@ public class ShareActivity extends BaseActivity implements
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
 				showTip(listView, "数据加载完成");
 			}
