@@ -76,7 +76,7 @@ public class LifeServiceTest {
 		assertEquals(post.getString("Contact") + ":", text(bar, R.id.postBarMan));
 		assertEquals(post.getString("Tel"), text(bar, R.id.postBarTel));
 		WebView html = (WebView) bar.findViewById(R.id.postTextHtml);
-		assertTrue(shadowOf(html).getLastLoadData().data.contains(post.getString("PostContent")));
+		assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.contains(post.getString("PostContent")));
 
 		bar.findViewById(R.id.questEvaluateBtn).performClick();
 		Activity form = Robolectric.buildActivity(EvaluateActivity.class, started(bar)).setup().get();

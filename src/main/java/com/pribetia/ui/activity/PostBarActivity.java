@@ -149,6 +149,7 @@ public class PostBarActivity extends BaseActivity implements SuperListView.OnRef
 	@Override
 	public void onRefresh() {
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new PostBarAsyncTask(1).execute();
 	}
 
@@ -275,9 +276,9 @@ public class PostBarActivity extends BaseActivity implements SuperListView.OnRef
 
 		@Override
 		protected String doInBackground(String... params) {
-			// Starts as "" so that onPostExecute never receives null. Any exception leaves an
+			// Stays null when the request throws, so onPostExecute can tell a failure from an
 			// empty body.
-			String result = "";
+			String result = null;
 			try {
 				result = ItcpPostBarServiceUtils.GetContentById(id);
 			} catch (Exception e) {
@@ -288,15 +289,20 @@ public class PostBarActivity extends BaseActivity implements SuperListView.OnRef
 
 		@Override
 		protected void onPostExecute(String result) {
-			// The detail view is shown even when loading failed.
+			// A failed load keeps the list shown, with the failure tip.
+			if (result == null) {
+				hideProgressDialog();
+				showTip(listView, "网络连接失败，请检查!");
+				return;
+			}
 			viewFlipper.setDisplayedChild(1);
 			final String temp = result.replace("src=\"/Scripts",
 					"src=\"http://203.0.113.10:8080/Scripts");
 			postBarHtml
-					.loadData(
+					.loadDataWithBaseURL(null,
 							"<font face='HelveticaNeue-CondensedBold' size=12>"
 									+ temp + "</font>",
-							"text/html; charset=UTF-8", null);
+							"text/html", "UTF-8", null);
 			hideProgressDialog();
 		}
 	}
