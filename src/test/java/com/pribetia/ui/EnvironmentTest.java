@@ -66,7 +66,7 @@ public class EnvironmentTest {
 		final JSONObject notice = notices.get(notices.size() - 1);
 		list.performItemClick(null, notices.size(), notices.size());
 		waitUntil(() -> ("名称:" + notice.getString("MessageTitle")).equals(text(noticeScreen, R.id.sendMessageTitle)));
-		String html = shadowOf((WebView) noticeScreen.findViewById(R.id.sendMessage)).getLastLoadData().data;
+		String html = shadowOf((WebView) noticeScreen.findViewById(R.id.sendMessage)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains(notice.getString("Message")));
 		assertEquals("关键字:" + notice.getString("Keyword"), text(noticeScreen, R.id.sendMessageKeyWord));
 		assertEquals("周期:" + notice.getString("Cycle"), text(noticeScreen, R.id.sendMessageCycle));

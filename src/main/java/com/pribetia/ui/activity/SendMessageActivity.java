@@ -94,6 +94,7 @@ public class SendMessageActivity extends BaseActivity implements
 	public void onRefresh() {
 
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new SendMesageAsyncTask(1).execute();
 
 	}
@@ -139,6 +140,8 @@ public class SendMessageActivity extends BaseActivity implements
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
 				showTip(listView, "数据加载完成");
 			}
@@ -156,8 +159,8 @@ public class SendMessageActivity extends BaseActivity implements
 		@Override
 		protected void onPreExecute() {
 			showProgressDialog("提示", "数据加载中");
-			// The detail page is shown before the fetch. While loading, or if the fetch fails, it
-			// still holds the fields of the notice opened before.
+			// The detail page is shown before the fetch. While loading it still holds the fields
+			// of the notice opened before; a failed fetch goes back to the list.
 			viewFlipper.setDisplayedChild(1);
 		}
 
@@ -165,10 +168,10 @@ public class SendMessageActivity extends BaseActivity implements
 		protected SendMessage doInBackground(String... params) {
 			SendMessage rep = null;
 			try {
-				// The service returns the record inside a JSON array. Stripping every '[' and ']'
-				// leaves one object, and also strips any brackets inside the message text.
-				String result = ItcpEnviSendMessageServiceUtils
-						.GetContentById(id).replace("[", "").replace("]", "");
+				// The service returns the record inside a JSON array. Stripping the enclosing '['
+				// and ']' leaves one object; brackets inside the message text stay.
+				String result = ItcpEnviSendMessageServiceUtils.GetContentById(id);
+				result = result.substring(result.indexOf('[') + 1, result.lastIndexOf(']'));
 				rep = (SendMessage) JSONHelper.parseObject(result,
 						SendMessage.class);
 			} catch (Exception e) {
@@ -184,22 +187,25 @@ public class SendMessageActivity extends BaseActivity implements
 				// relative script paths are resolved against the service host
 				String str = result.getMessage();
 				// Only double-quoted src values starting with /Scripts are rewritten, so
-				// src="/Scripts/a.js" gets the host prefix. loadData has no base URL, so other
+				// src="/Scripts/a.js" gets the host prefix. The base URL is null, so other
 				// relative links stay unresolved.
 				str = str.replace("src=\"/Scripts",
 						"src=\"http://203.0.113.10:8080/Scripts");
-				// The HTML is passed inline with its encoding in the MIME type. The font tag only
-				// sets face and size around the message.
+				// The HTML is passed inline as is, with its encoding. The font tag only sets face
+				// and size around the message.
 				sendMessageMessage
-						.loadData(
+						.loadDataWithBaseURL(null,
 								"<font face='HelveticaNeue-CondensedBold' size=18>消息:"
 										+ str + "</font>",
-								"text/html; charset=UTF-8", null);
+								"text/html", "UTF-8", null);
 
 				sendMessageKeyWord.setText("关键字:" + result.getKeyword());
 				sendMessageCycle.setText("周期:" + result.getCycle());
 				sendMessageUnit.setText("单位:" + result.getUint());
 
+			} else {
+				viewFlipper.setDisplayedChild(0);
+				showTip(listView, "网络连接失败，请检查!");
 			}
 			hideProgressDialog();
 		}
