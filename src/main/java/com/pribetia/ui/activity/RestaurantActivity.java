@@ -113,9 +113,9 @@ public class RestaurantActivity extends BaseActivity implements SuperListView.On
 	 * 利用正则表达式判断字符串是否是数字
 	 */
 	public boolean isNumeric(String str) {
-		// The * allows zero digits, so an empty string, or a number made only of dashes and
-		// brackets, counts as numeric.
-		Pattern pattern = Pattern.compile("[0-9]*");
+		// At least one digit is needed, so an empty string, or a number made only of dashes and
+		// brackets, is not numeric.
+		Pattern pattern = Pattern.compile("[0-9]+");
 		Matcher isNum = pattern.matcher(str);
 		if (!isNum.matches()) {
 			return false;
@@ -126,6 +126,7 @@ public class RestaurantActivity extends BaseActivity implements SuperListView.On
 	public void onRefresh() {
 
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new PostBarAsyncTask(1).execute();
 
 	}
@@ -170,8 +171,10 @@ public class RestaurantActivity extends BaseActivity implements SuperListView.On
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
-				// A failed request and an empty page both show the same finished tip.
+				// An empty page shows the finished tip.
 				showTip(listView, "数据加载完成");
 			}
 		}
