@@ -57,8 +57,9 @@ public class EvaluateDetailActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		// Page 1 is reloaded from scratch, so old rows are dropped first; otherwise they would
-		// stay above the new ones.
+		// stay above the new ones. The adapter is told at once.
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new RepairAsyncTask(1).execute();
 	}
 
