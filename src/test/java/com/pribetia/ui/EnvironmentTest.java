@@ -2,14 +2,19 @@ package com.pribetia.ui;
 
 import static com.pribetia.ui.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.ViewFlipper;
 
+import com.pribetia.component.SuperListView;
 import com.pribetia.ui.activity.EnviEventActivity;
 import com.pribetia.ui.activity.EnviGoodsActivity;
 import com.pribetia.ui.activity.SendMessageActivity;
@@ -18,8 +23,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stub.itcp.ItcpServer;
 
 /** Job 5: Home → 环境 → goods (5,1), special events (5,2) and notices (5,4). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +83,51 @@ public class EnvironmentTest {
 		assertEquals("周期:" + notice.getString("Cycle"), text(noticeScreen, R.id.sendMessageCycle));
 		assertEquals("单位:" + notice.getString("Uint"), text(noticeScreen, R.id.sendMessageUnit));
 		stepBack(noticeScreen, R.id.sendMessageVF, R.id.sendMessageReturn);
+	}
+
+	@Test
+	public void aFailedEventDetailAndARefreshLeaveNoStaleRows() throws Exception {
+		Activity home = launch().getCurrentActivity();
+		// an event whose detail fails after another was shown: back to the list, with the tip
+		final List<JSONObject> events = newestFirst("envevent", "ItcpId");
+		final EnviEventActivity eventScreen = openFromHome(home, R.id.btn_env, 1, EnviEventActivity.class);
+		ListView list = (ListView) eventScreen.findViewById(R.id.enviEventListView);
+		waitForRows(list, events.size());
+		list.performItemClick(null, 1, 1);
+		waitUntil(() -> events.get(0).getString("EventName").equals(text(eventScreen, R.id.enviEventName)));
+		eventScreen.findViewById(R.id.enviEventReturn).performClick();
+		ItcpServer.failing = "GetContentById";
+		try {
+			list.performItemClick(null, 2, 2);
+			waitUntil(() -> "网络连接失败，请检查!".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ItcpServer.failing = null;
+		}
+		assertEquals(0, ((ViewFlipper) eventScreen.findViewById(R.id.enviEventVF)).getDisplayedChild());
+		refreshWhileLoading(list, events.size());
+
+		EnviGoodsActivity goodsScreen = openFromHome(home, R.id.btn_env, 0, EnviGoodsActivity.class);
+		list = (ListView) goodsScreen.findViewById(R.id.enviGoodListView);
+		waitForRows(list, 10);
+		refreshWhileLoading(list, 10);
+	}
+
+	/** Pull-to-refresh lays the emptied list out while page 1 loads: the footer follows the header, no stale row. */
+	private static void refreshWhileLoading(ListView list, int rows) throws Exception {
+		final CountDownLatch busy = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				busy.await(15, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+		});
+		try {
+			((SuperListView) list).doRefresh();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			assertNotNull(list.getChildAt(1).findViewById(R.id.footer_hint));
+		} finally {
+			busy.countDown();
+		}
+		waitForRows(list, rows);
 	}
 }

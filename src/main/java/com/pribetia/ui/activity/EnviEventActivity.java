@@ -80,8 +80,10 @@ public class EnviEventActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		// Clearing first makes page 1 replace the shown rows instead of appending to them.
+		// Clearing first makes page 1 replace the shown rows instead of appending to them; the
+		// adapter is told at once, so the list never lays out the old rows.
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new EventAsyncTask(1).execute("");
 	}
 
@@ -97,7 +99,7 @@ public class EnviEventActivity extends BaseActivity implements
 		protected void onPreExecute() {
 			showProgressDialog("提示", "数据加载中");
 			// Flips to the detail child before the fetch ends. The previous event's text stays
-			// visible until new data arrives, and stays there if the fetch fails.
+			// visible until new data arrives; a failed fetch goes back to the list.
 			viewFlipper.setDisplayedChild(1);
 		}
 
@@ -116,8 +118,8 @@ public class EnviEventActivity extends BaseActivity implements
 			} catch (Exception e) {
 
 			}
-			// Null when the request or parse throws; the exception is dropped, and onPostExecute
-			// leaves the labels unchanged.
+			// Null when the request or parse throws; onPostExecute then returns to the list with
+			// a tip.
 			return itcpEvisPecialEvent;
 		}
 
@@ -130,6 +132,9 @@ public class EnviEventActivity extends BaseActivity implements
 				enviEventExpect.setText("预计时间:" + result.getExpect());
 				actualCompletionDate.setText("完成时间:"+result.getActualCompletionDate());
 				enviEventNotice.setText("备注:" + result.getNotice());
+			} else {
+				viewFlipper.setDisplayedChild(0);
+				showTip(listView, "网络连接失败，请检查!");
 			}
 			// The dialog is hidden whether or not data arrived.
 			hideProgressDialog();

@@ -60,8 +60,10 @@ public class EnviGoodsActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		// Clearing first makes page 1 replace the shown rows instead of appending to them.
+		// Clearing first makes page 1 replace the shown rows instead of appending to them; the
+		// adapter is told at once, so the list never lays out the old rows.
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new EnviGoodsAsyncTask(1).execute("");
 	}
 
