@@ -110,9 +110,9 @@ public class EnviEventActivity extends BaseActivity implements
 			ItcpEvisPecialEvent itcpEvisPecialEvent = null;
 			try {
 				json = ItcpEnviEventServiceUtils.GetContentById(id);
-				// Every bracket is stripped so the reply parses as a single object. Bracket
-				// characters inside field values are removed as well.
-				json = json.replace("[", "").replace("]", "");
+				// The reply is a one-object array; only its enclosing brackets are stripped, so
+				// brackets inside field values stay.
+				json = json.substring(json.indexOf('[') + 1, json.lastIndexOf(']'));
 				itcpEvisPecialEvent = JSONHelper.parseObject(json,
 						ItcpEvisPecialEvent.class);
 			} catch (Exception e) {
@@ -173,10 +173,12 @@ public class EnviEventActivity extends BaseActivity implements
 		protected void onPostExecute(List<ItcpEvisPecialEvent> result) {
 			listView.refreshComplete();
 			hideProgressDialog();
-			// A failed load and the end of the data show the same "loaded" tip.
+			// A failed load (null) shows the network tip; an empty page means the end of the data.
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
 				showTip(listView, "数据加载完成");
 			}

@@ -91,8 +91,7 @@ public class EnviGoodsActivity extends BaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Null when the request or the parse throws; onPostExecute handles null like an empty
-			// page.
+			// Null when the request or the parse throws; onPostExecute then shows the network tip.
 			return crb;
 
 		}
@@ -104,8 +103,10 @@ public class EnviGoodsActivity extends BaseActivity implements
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
-				// A failed load and the end of the data show the same "loaded" tip.
+				// An empty page means the end of the data.
 				showTip(listView, "数据加载完成");
 			}
 		}
