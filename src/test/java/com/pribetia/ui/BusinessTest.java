@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pribetia.component.SuperListView;
 import com.pribetia.ui.activity.RepairActivity;
 import com.pribetia.ui.activity.StatisticalActivity;
 import com.pribetia.ui.activity.StatisticalAnswerActivity;
@@ -41,6 +43,7 @@ public class BusinessTest {
 		final RepairActivity screen = openFromHome(home, R.id.btn_business, 0, RepairActivity.class);
 		ListView list = (ListView) screen.findViewById(R.id.repairListView);
 		waitForRows(list, orders.size());
+		reloadWithoutStaleRows(list, ((SuperListView) list)::doRefresh, orders.size());
 		String[] labels = { "下单中", "下单中", "处理中", "已完成" };
 		int[] colours = { R.color.gray, R.color.gray, R.color.red, R.color.green };
 		for (int i = 0; i < orders.size(); i++) {
@@ -123,6 +126,42 @@ public class BusinessTest {
 		final ListView answerList = (ListView) answers.findViewById(R.id.statisticalAnswerListView);
 		waitForRows(answerList, 1);
 		assertEquals("Z已报修T", text(answerList, 0, R.id.busName));
+	}
+
+	@Test
+	public void statisticsAndAnswersReloadWithoutStaleRowsAndBackLeavesTheirLists() throws Exception {
+		Activity home = launch().getCurrentActivity();
+		final StatisticalActivity screen = openFromHome(home, R.id.btn_business, 4, StatisticalActivity.class);
+		ListView list = (ListView) screen.findViewById(R.id.statisticaListView);
+		int entries = rows("statistical", "StatisticalType", 4).size();
+		waitForRows(list, entries);
+		// back from the form reloads the entries
+		screen.findViewById(R.id.statisticalApply).performClick();
+		reloadWithoutStaleRows(list, () -> back(screen), entries);
+
+		int n = 0;
+		List<JSONObject> replies;
+		do {
+			replies = rows("statisticalanswer", "_F_ItcpId", rows("statistical", "StatisticalType", 4).get(n++).getInt("ItcpId"));
+		} while (replies.isEmpty());
+		final StatisticalAnswerActivity answers = openEntry(screen, n);
+		list = (ListView) answers.findViewById(R.id.statisticalAnswerListView);
+		waitForRows(list, replies.size());
+		// back and the return button from the form reload the answers
+		answers.findViewById(R.id.answerApply).performClick();
+		reloadWithoutStaleRows(list, () -> back(answers), replies.size());
+		answers.findViewById(R.id.answerApply).performClick();
+		reloadWithoutStaleRows(list, () -> answers.findViewById(R.id.statisticalAnswerReturn).performClick(), replies.size());
+
+		// back on a list page leaves the screen
+		back(answers);
+		assertTrue(answers.isFinishing());
+		back(screen);
+		assertTrue(screen.isFinishing());
+	}
+
+	private static void back(Activity screen) {
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Taps data row n (from 1) of the statistics list and runs the answers screen it starts. */

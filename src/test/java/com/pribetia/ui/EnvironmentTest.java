@@ -2,13 +2,10 @@ package com.pribetia.ui;
 
 import static com.pribetia.ui.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -25,10 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import stub.itcp.ItcpServer;
 
@@ -91,7 +85,7 @@ public class EnvironmentTest {
 		// an event whose detail fails after another was shown: back to the list, with the tip
 		final List<JSONObject> events = newestFirst("envevent", "ItcpId");
 		final EnviEventActivity eventScreen = openFromHome(home, R.id.btn_env, 1, EnviEventActivity.class);
-		ListView list = (ListView) eventScreen.findViewById(R.id.enviEventListView);
+		SuperListView list = (SuperListView) eventScreen.findViewById(R.id.enviEventListView);
 		waitForRows(list, events.size());
 		list.performItemClick(null, 1, 1);
 		waitUntil(() -> events.get(0).getString("EventName").equals(text(eventScreen, R.id.enviEventName)));
@@ -104,30 +98,12 @@ public class EnvironmentTest {
 			ItcpServer.failing = null;
 		}
 		assertEquals(0, ((ViewFlipper) eventScreen.findViewById(R.id.enviEventVF)).getDisplayedChild());
-		refreshWhileLoading(list, events.size());
+		// pull-to-refresh of the events, then of the goods
+		reloadWithoutStaleRows(list, list::doRefresh, events.size());
 
 		EnviGoodsActivity goodsScreen = openFromHome(home, R.id.btn_env, 0, EnviGoodsActivity.class);
-		list = (ListView) goodsScreen.findViewById(R.id.enviGoodListView);
+		list = (SuperListView) goodsScreen.findViewById(R.id.enviGoodListView);
 		waitForRows(list, 10);
-		refreshWhileLoading(list, 10);
-	}
-
-	/** Pull-to-refresh lays the emptied list out while page 1 loads: the footer follows the header, no stale row. */
-	private static void refreshWhileLoading(ListView list, int rows) throws Exception {
-		final CountDownLatch busy = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-			try {
-				busy.await(15, TimeUnit.SECONDS);
-			} catch (InterruptedException e) {
-			}
-		});
-		try {
-			((SuperListView) list).doRefresh();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			assertNotNull(list.getChildAt(1).findViewById(R.id.footer_hint));
-		} finally {
-			busy.countDown();
-		}
-		waitForRows(list, rows);
+		reloadWithoutStaleRows(list, list::doRefresh, 10);
 	}
 }

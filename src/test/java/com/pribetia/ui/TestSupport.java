@@ -2,11 +2,13 @@ package com.pribetia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -20,10 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stub.itcp.ItcpServer;
 
@@ -90,6 +95,28 @@ public class TestSupport {
 	/** Waits until the list holds that many data rows (besides its header and footer rows). */
 	public static void waitForRows(ListView list, int rows) throws Exception {
 		waitUntil(() -> list.getAdapter().getCount() - 2 == rows);
+	}
+
+	/**
+	 * Runs a step that empties the list and reloads page 1, with the load held back: the list laid
+	 * out meanwhile shows the footer right after the header, no stale row; then the rows come back.
+	 */
+	public static void reloadWithoutStaleRows(ListView list, Runnable step, int rows) throws Exception {
+		CountDownLatch busy = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				busy.await(15, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+		});
+		try {
+			step.run();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			assertNotNull(list.getChildAt(1).findViewById(R.id.footer_hint));
+		} finally {
+			busy.countDown();
+		}
+		waitForRows(list, rows);
 	}
 
 	/** The text of a view in data row i (the list has one header row). */

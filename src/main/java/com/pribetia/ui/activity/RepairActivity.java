@@ -139,8 +139,10 @@ public class RepairActivity extends BaseActivity implements SuperListView.OnRefr
 
 	public void onRefresh() {
 
-		// A refresh empties the list and reloads from page 1; onShowNextPage appends later pages.
+		// A refresh empties the list (telling the adapter) and reloads from page 1;
+		// onShowNextPage appends later pages.
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new RepairAsyncTask(1).execute();
 
 	}

@@ -108,6 +108,7 @@ public class StatisticalActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new QualityProjectAsyncTask(1).execute(new String[] { "" });	
 	}
 
@@ -125,6 +126,7 @@ public class StatisticalActivity extends BaseActivity implements
 			if(viewFlipper.getDisplayedChild() == 1){
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
+				listAdapter.notifyDataSetChanged();
 				new QualityProjectAsyncTask(1).execute(new String[] { "" });	
 			}else{
 				finish();
@@ -153,12 +155,15 @@ public class StatisticalActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)){
-			// On the list page back is not handled here. On the form page it returns to the list
-			// and reloads page 1, like the return button.
+			// Like the return button: on the form page it returns to the list and reloads page 1;
+			// on the list page it closes the screen.
 			if(viewFlipper.getDisplayedChild() == 1){
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
+				listAdapter.notifyDataSetChanged();
 				new QualityProjectAsyncTask(1).execute(new String[] { "" });	
+			}else{
+				finish();
 			}
 		}
 		return false;

@@ -101,6 +101,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new QualityProjectAsyncTask(1).execute();
 
 	}
@@ -126,6 +127,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 			if (viewFlipper.getDisplayedChild() == 1) {
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
+				listAdapter.notifyDataSetChanged();
 				new QualityProjectAsyncTask(1).execute();
 			} else {
 				finish();
@@ -215,7 +217,10 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 			if (viewFlipper.getDisplayedChild() == 1) {
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
+				listAdapter.notifyDataSetChanged();
 				new QualityProjectAsyncTask(1).execute();
+			} else {
+				finish();
 			}
 		}
 		// The key is always reported as not handled here, even after switching back to the list.
