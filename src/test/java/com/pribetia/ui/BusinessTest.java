@@ -60,8 +60,8 @@ public class BusinessTest {
 		assertEquals("完成时间:" + day(order.getString("FinishTime")), text(screen, R.id.rpFinishTime));
 		assertEquals("花费时间:" + order.getString("TakeTime"), text(screen, R.id.rpTakeTime));
 		assertEquals("评价:非常满意", text(screen, R.id.rpMeasureProgress)); // Satisfaction 1
-		String html = shadowOf((WebView) screen.findViewById(R.id.rpContent)).getLastLoadData().data;
-		assertTrue(html, html.contains(order.getString("RepairContent")));
+		String html = shadowOf((WebView) screen.findViewById(R.id.rpContent)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains(order.getString("RepairContent"))); // with a '#'
 		stepBack(screen, R.id.repairVF, R.id.repair_return);
 	}
 

@@ -256,7 +256,7 @@ public class RepairActivity extends BaseActivity implements SuperListView.OnRefr
 				rpChecker.setText("检验人:" + result.getChecker());
 				rpFinishTime.setText("完成时间:" + result.getFinishTime());
 				rpTakeTime.setText("花费时间:" + result.getTakeTime());
-				rpContent.loadData("<font face='HelveticaNeue-CondensedBold' size=16>" +result.getRepairContent() +"</font>", "text/html; charset=UTF-8", null);
+				rpContent.loadDataWithBaseURL(null, "<font face='HelveticaNeue-CondensedBold' size=16>" +result.getRepairContent() +"</font>", "text/html", "UTF-8", null);
 			}
 			hideProgressDialog();
 		}
