@@ -237,10 +237,10 @@ public class RepairActivity extends BaseActivity implements SuperListView.OnRefr
 		protected ItcpRepairOrder doInBackground(String... params) {
 			ItcpRepairOrder rep = null;
 			try {
-				// The service returns the record inside a JSON array. Removing every '[' and ']'
-				// leaves one object, and it also removes any brackets inside field values.
-				String result = ItcpRepairOrderServiceUtils.GetContentById(id)
-						.replace("[", "").replace("]", "");
+				// The service returns the record inside a JSON array. Removing only the enclosing
+				// '[' and ']' leaves one object and keeps any brackets inside field values.
+				String result = ItcpRepairOrderServiceUtils.GetContentById(id);
+				result = result.substring(result.indexOf('[') + 1, result.lastIndexOf(']'));
 				rep = (ItcpRepairOrder) JSONHelper.parseObject(result,
 						ItcpRepairOrder.class);
 			} catch (Exception e) {
@@ -250,13 +250,16 @@ public class RepairActivity extends BaseActivity implements SuperListView.OnRefr
 
 		@Override
 		protected void onPostExecute(ItcpRepairOrder result) {
-			// A failed fetch or parse gives null, so the list page stays shown.
+			// A failed fetch or parse gives null, so the list page stays shown, with the network
+			// tip.
 			if (result != null) {
 				viewFlipper.setDisplayedChild(1);
 				rpChecker.setText("检验人:" + result.getChecker());
 				rpFinishTime.setText("完成时间:" + result.getFinishTime());
 				rpTakeTime.setText("花费时间:" + result.getTakeTime());
 				rpContent.loadDataWithBaseURL(null, "<font face='HelveticaNeue-CondensedBold' size=16>" +result.getRepairContent() +"</font>", "text/html", "UTF-8", null);
+			} else {
+				showTip(listView, "网络连接失败，请检查!");
 			}
 			hideProgressDialog();
 		}

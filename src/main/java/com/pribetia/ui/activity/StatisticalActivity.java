@@ -203,6 +203,8 @@ public class StatisticalActivity extends BaseActivity implements
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
 				showTip(listView, "数据已获取完毕");
 			}
@@ -219,8 +221,7 @@ public class StatisticalActivity extends BaseActivity implements
 		@Override
 		protected String doInBackground(String... params) {
 
-			// If the call throws, "" is returned. It splits into a single part, so no tip is
-			// shown.
+			// If the call throws, "" is returned, and onPostExecute shows the network tip.
 			String result = "";
 			
 			try {
@@ -241,6 +242,8 @@ public class StatisticalActivity extends BaseActivity implements
 			// "a:b:c" shows "b".
 			if (parts.length > 1) {
 				showTip(viewFlipper, parts[1]);
+			} else if (TextUtils.isEmpty(result)) {
+				showTip(viewFlipper, "网络连接失败，请检查!");
 			}
 		}
 	}

@@ -204,9 +204,9 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 			hideProgressDialog();
 			// the reply has the form "status:message"
 			String[] parts = result.split(":");
-			// A reply with no ':' splits into one part, so the whole reply is shown. This includes
-			// the empty string from a failed call.
-			showTip(viewFlipper, parts.length > 1 ? parts[1] : result);
+			// A reply with no ':' splits into one part, so the whole reply is shown; the empty
+			// string from a failed call shows the network tip.
+			showTip(viewFlipper, parts.length > 1 ? parts[1] : result.isEmpty() ? "网络连接失败，请检查!" : result);
 		}
 
 	}
@@ -262,8 +262,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 
-			// Null when the request or parsing throws. onPostExecute treats that like an empty
-			// page.
+			// Null when the request or parsing throws. onPostExecute then shows the network tip.
 			return list;
 		}
 
@@ -274,6 +273,8 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
 				if(list.size()==0){
 					TipAlert verifyAlert=new TipAlert(StatisticalAnswerActivity.this,listView,getResources().getString(R.string.tip),"暂无评论。你可以回复!");
