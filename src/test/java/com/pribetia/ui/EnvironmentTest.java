@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.ViewFlipper;
 
+import com.pribetia.component.SuperListView;
 import com.pribetia.ui.activity.EnviEventActivity;
 import com.pribetia.ui.activity.EnviGoodsActivity;
 import com.pribetia.ui.activity.SendMessageActivity;
@@ -18,8 +20,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import stub.itcp.ItcpServer;
 
 /** Job 5: Home → 环境 → goods (5,1), special events (5,2) and notices (5,4). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +77,33 @@ public class EnvironmentTest {
 		assertEquals("周期:" + notice.getString("Cycle"), text(noticeScreen, R.id.sendMessageCycle));
 		assertEquals("单位:" + notice.getString("Uint"), text(noticeScreen, R.id.sendMessageUnit));
 		stepBack(noticeScreen, R.id.sendMessageVF, R.id.sendMessageReturn);
+	}
+
+	@Test
+	public void aFailedEventDetailAndARefreshLeaveNoStaleRows() throws Exception {
+		Activity home = launch().getCurrentActivity();
+		// an event whose detail fails after another was shown: back to the list, with the tip
+		final List<JSONObject> events = newestFirst("envevent", "ItcpId");
+		final EnviEventActivity eventScreen = openFromHome(home, R.id.btn_env, 1, EnviEventActivity.class);
+		SuperListView list = (SuperListView) eventScreen.findViewById(R.id.enviEventListView);
+		waitForRows(list, events.size());
+		list.performItemClick(null, 1, 1);
+		waitUntil(() -> events.get(0).getString("EventName").equals(text(eventScreen, R.id.enviEventName)));
+		eventScreen.findViewById(R.id.enviEventReturn).performClick();
+		ItcpServer.failing = "GetContentById";
+		try {
+			list.performItemClick(null, 2, 2);
+			waitUntil(() -> "网络连接失败，请检查!".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ItcpServer.failing = null;
+		}
+		assertEquals(0, ((ViewFlipper) eventScreen.findViewById(R.id.enviEventVF)).getDisplayedChild());
+		// pull-to-refresh of the events, then of the goods
+		reloadWithoutStaleRows(list, list::doRefresh, events.size());
+
+		EnviGoodsActivity goodsScreen = openFromHome(home, R.id.btn_env, 0, EnviGoodsActivity.class);
+		list = (SuperListView) goodsScreen.findViewById(R.id.enviGoodListView);
+		waitForRows(list, 10);
+		reloadWithoutStaleRows(list, list::doRefresh, 10);
 	}
 }

@@ -108,6 +108,7 @@ public class StatisticalActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new QualityProjectAsyncTask(1).execute(new String[] { "" });	
 	}
 
@@ -125,6 +126,7 @@ public class StatisticalActivity extends BaseActivity implements
 			if(viewFlipper.getDisplayedChild() == 1){
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
+				listAdapter.notifyDataSetChanged();
 				new QualityProjectAsyncTask(1).execute(new String[] { "" });	
 			}else{
 				finish();
@@ -153,12 +155,15 @@ public class StatisticalActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)){
-			// On the list page back is not handled here. On the form page it returns to the list
-			// and reloads page 1, like the return button.
+			// Like the return button: on the form page it returns to the list and reloads page 1;
+			// on the list page it closes the screen.
 			if(viewFlipper.getDisplayedChild() == 1){
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
+				listAdapter.notifyDataSetChanged();
 				new QualityProjectAsyncTask(1).execute(new String[] { "" });	
+			}else{
+				finish();
 			}
 		}
 		return false;
@@ -198,6 +203,8 @@ public class StatisticalActivity extends BaseActivity implements
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
 				showTip(listView, "数据已获取完毕");
 			}
@@ -214,8 +221,7 @@ public class StatisticalActivity extends BaseActivity implements
 		@Override
 		protected String doInBackground(String... params) {
 
-			// If the call throws, "" is returned. It splits into a single part, so no tip is
-			// shown.
+			// If the call throws, "" is returned, and onPostExecute shows the network tip.
 			String result = "";
 			
 			try {
@@ -236,6 +242,8 @@ public class StatisticalActivity extends BaseActivity implements
 			// "a:b:c" shows "b".
 			if (parts.length > 1) {
 				showTip(viewFlipper, parts[1]);
+			} else if (TextUtils.isEmpty(result)) {
+				showTip(viewFlipper, "网络连接失败，请检查!");
 			}
 		}
 	}

@@ -101,6 +101,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		new QualityProjectAsyncTask(1).execute();
 
 	}
@@ -126,6 +127,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 			if (viewFlipper.getDisplayedChild() == 1) {
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
+				listAdapter.notifyDataSetChanged();
 				new QualityProjectAsyncTask(1).execute();
 			} else {
 				finish();
@@ -202,9 +204,9 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 			hideProgressDialog();
 			// the reply has the form "status:message"
 			String[] parts = result.split(":");
-			// A reply with no ':' splits into one part, so the whole reply is shown. This includes
-			// the empty string from a failed call.
-			showTip(viewFlipper, parts.length > 1 ? parts[1] : result);
+			// A reply with no ':' splits into one part, so the whole reply is shown; the empty
+			// string from a failed call shows the network tip.
+			showTip(viewFlipper, parts.length > 1 ? parts[1] : result.isEmpty() ? "网络连接失败，请检查!" : result);
 		}
 
 	}
@@ -215,7 +217,10 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 			if (viewFlipper.getDisplayedChild() == 1) {
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
+				listAdapter.notifyDataSetChanged();
 				new QualityProjectAsyncTask(1).execute();
+			} else {
+				finish();
 			}
 		}
 		// The key is always reported as not handled here, even after switching back to the list.
@@ -257,8 +262,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 
-			// Null when the request or parsing throws. onPostExecute treats that like an empty
-			// page.
+			// Null when the request or parsing throws. onPostExecute then shows the network tip.
 			return list;
 		}
 
@@ -269,6 +273,8 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
 				if(list.size()==0){
 					TipAlert verifyAlert=new TipAlert(StatisticalAnswerActivity.this,listView,getResources().getString(R.string.tip),"暂无评论。你可以回复!");
