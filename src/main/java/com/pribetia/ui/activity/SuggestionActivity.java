@@ -61,6 +61,7 @@ public class SuggestionActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		list.clear();
+		listAdapter.notifyDataSetChanged();
 		// doInBackground does not read the "" argument.
 		new SuggestionAsyncTask(1).execute("");
 
@@ -126,6 +127,8 @@ public class SuggestionActivity extends BaseActivity implements
 			if (result != null && result.size() > 0) {
 				list.addAll(result);
 				listAdapter.notifyDataSetChanged();
+			} else if (result == null) {
+				showTip(listView, "网络连接失败，请检查!");
 			} else {
 				showTip(listView, "数据加载完成");
 			}
