@@ -2,7 +2,6 @@ package com.pribetia.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.itcp.ItcpServer;
@@ -107,15 +105,7 @@ public class SelfUpdateTest {
 		ItcpServer.verCode = appVerCode() + 1;
 		Activity home = TestSupport.launch().getCurrentActivity();
 		TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		ItcpServer.failing = "ItcpShow1.0.apk";
-		try {
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			TestSupport.waitUntil(() -> "网络连接失败，请检查!".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			ItcpServer.failing = null;
-		}
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertNull(shadowOf(home).getNextStartedActivity());
+		TestSupport.confirmBrokenDownload(home, "ItcpShow1.0.apk");
 	}
 
 	/** The same verCode as the app's: the check ends without a dialog. */

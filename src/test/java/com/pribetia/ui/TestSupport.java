@@ -3,10 +3,12 @@ package com.pribetia.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -19,7 +21,10 @@ import android.widget.ViewFlipper;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -144,5 +149,18 @@ public class TestSupport {
 		String message = ((TextView) popup.getContentView().findViewById(R.id.message_tv)).getText().toString();
 		popup.getContentView().findViewById(R.id.sure_bt).performClick();
 		return message;
+	}
+
+	/** Confirms the latest alert while the stand-in breaks the APK's download off: the progress dialog closes with the failure tip and nothing is installed. */
+	public static void confirmBrokenDownload(Activity screen, String apk) throws Exception {
+		ItcpServer.failing = apk;
+		try {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitUntil(() -> "网络连接失败，请检查!".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ItcpServer.failing = null;
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }

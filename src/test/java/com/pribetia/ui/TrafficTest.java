@@ -3,7 +3,6 @@ package com.pribetia.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,14 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import stub.itcp.ItcpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {
@@ -66,15 +62,7 @@ public class TrafficTest {
 	public void aDownloadThatBreaksOffClosesTheProgressDialog() throws Exception {
 		Activity service = serviceTab();
 		tapTraffic(service, R.id.tracffic_btn);
-		ItcpServer.failing = "gd.apk";
-		try {
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			TestSupport.waitUntil(() -> "网络连接失败，请检查!".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			ItcpServer.failing = null;
-		}
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertNull(shadowOf(service).getNextStartedActivity());
+		TestSupport.confirmBrokenDownload(service, "gd.apk");
 	}
 
 	@Test
