@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stub.itcp.ItcpServer;
-
 /** Job 5: Home → 环境 → goods (5,1), special events (5,2) and notices (5,4). */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentTest {
@@ -90,13 +88,10 @@ public class EnvironmentTest {
 		list.performItemClick(null, 1, 1);
 		waitUntil(() -> events.get(0).getString("EventName").equals(text(eventScreen, R.id.enviEventName)));
 		eventScreen.findViewById(R.id.enviEventReturn).performClick();
-		ItcpServer.failing = "GetContentById";
-		try {
-			list.performItemClick(null, 2, 2);
+		whileFailing("GetContentById", () -> {
+			((ListView) eventScreen.findViewById(R.id.enviEventListView)).performItemClick(null, 2, 2);
 			waitUntil(() -> "网络连接失败，请检查!".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			ItcpServer.failing = null;
-		}
+		});
 		assertEquals(0, ((ViewFlipper) eventScreen.findViewById(R.id.enviEventVF)).getDisplayedChild());
 		// pull-to-refresh of the events, then of the goods
 		reloadWithoutStaleRows(list, list::doRefresh, events.size());

@@ -182,13 +182,10 @@ public class LifeServiceTest {
 
 		// a detail that fails to load goes back to the list with the failure tip
 		share.findViewById(R.id.shareReturn).performClick();
-		ItcpServer.failing = "GetContentById";
-		try {
+		TestSupport.whileFailing("GetContentById", () -> {
 			((ListView) share.findViewById(R.id.shareListView)).performItemClick(null, 1, 1);
 			TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-		} finally {
-			ItcpServer.failing = null;
-		}
+		});
 		assertEquals(0, ((ViewFlipper) share.findViewById(R.id.shareVF)).getDisplayedChild());
 		assertEquals("网络连接失败，请检查!", ShadowToast.getTextOfLatestToast());
 	}

@@ -112,13 +112,10 @@ public class PatrolTest {
 		ItcpServer.ensureStarted();
 		final UserLineActivity failed = Robolectric.buildActivity(UserLineActivity.class).setup().get();
 		TestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(failed, "list")).size() == 2);
-		ItcpServer.failing = "GetLineStation";
-		try { // a route whose stations fail to load is neither kept nor patrolled
+		TestSupport.whileFailing("GetLineStation", () -> { // a route whose stations fail to load is neither kept nor patrolled
 			chooseLineOne(failed);
 			TestSupport.waitUntil(() -> "路线获取失败, 请重新获取".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			ItcpServer.failing = null;
-		}
+		});
 		assertNull(UserLinesUtils.usersLine);
 		assertFalse(failed.findViewById(R.id.locationTitle).isEnabled());
 		UserLineActivity patrol = openPatrol(new Intent());

@@ -150,16 +150,27 @@ public class TestSupport {
 		popup.getContentView().findViewById(R.id.sure_bt).performClick();
 		return message;
 	}
+	/** A test step that may throw. */
+	public interface Step {
+		void run() throws Exception;
+	}
 
-	/** Confirms the latest alert while the stand-in breaks the APK's download off: the progress dialog closes with the failure tip and nothing is installed. */
-	public static void confirmBrokenDownload(Activity screen, String apk) throws Exception {
-		ItcpServer.failing = apk;
+	/** Runs the step while the stand-in fails the named service, operation or APK download. */
+	public static void whileFailing(String name, Step step) throws Exception {
+		ItcpServer.failing = name;
 		try {
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			waitUntil(() -> "网络连接失败，请检查!".equals(ShadowToast.getTextOfLatestToast()));
+			step.run();
 		} finally {
 			ItcpServer.failing = null;
 		}
+	}
+
+	/** Confirms the latest alert while the stand-in breaks the APK's download off: the progress dialog closes with the failure tip and nothing is installed. */
+	public static void confirmBrokenDownload(Activity screen, String apk) throws Exception {
+		whileFailing(apk, () -> {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitUntil(() -> "网络连接失败，请检查!".equals(ShadowToast.getTextOfLatestToast()));
+		});
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}

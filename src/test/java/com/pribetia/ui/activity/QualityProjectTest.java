@@ -126,13 +126,10 @@ public class QualityProjectTest {
 
 		String text = "测试回答" + table;
 		((EditText) screen.findViewById(edit)).setText(text);
-		ItcpServer.failing = "ItcpQualityProjectWebService.asmx";
-		try {
+		TestSupport.whileFailing("ItcpQualityProjectWebService.asmx", () -> {
 			screen.findViewById(submit).performClick();
 			settle();
-		} finally {
-			ItcpServer.failing = null;
-		}
+		});
 		assertEquals("网络连接失败，请检查!", ShadowToast.getTextOfLatestToast());
 		assertEquals(stored, items(answers).size());
 		assertEquals(text, ((EditText) screen.findViewById(edit)).getText().toString());
