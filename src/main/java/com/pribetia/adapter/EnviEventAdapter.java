@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pribetia.component.ItcpTextView;
-import com.pribetia.info.ItcpEvisPecialEvent;
+import com.pribetia.info.ItcpEviSpecialEvent;
 import com.pribetia.ui.R;
 
 import java.util.List;
@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Adapter for event rows: the same icon on every row, plus the event name.
  */
-public class EnviEventAdapter extends ArrayBaseAdapter<ItcpEvisPecialEvent> {
-    private List<ItcpEvisPecialEvent> list;
+public class EnviEventAdapter extends ArrayBaseAdapter<ItcpEviSpecialEvent> {
+    private List<ItcpEviSpecialEvent> list;
 
-    public EnviEventAdapter(Context context, List<ItcpEvisPecialEvent> items) {
+    public EnviEventAdapter(Context context, List<ItcpEviSpecialEvent> items) {
         super(context, items);
         list = items;
     }
@@ -42,12 +42,12 @@ public class EnviEventAdapter extends ArrayBaseAdapter<ItcpEvisPecialEvent> {
     }
 
     @Override
-    public void setList(List<ItcpEvisPecialEvent> list) {
+    public void setList(List<ItcpEviSpecialEvent> list) {
         this.list = list;
         notifyDataSetChanged();
     }
 
-    public List<ItcpEvisPecialEvent> getList() {
+    public List<ItcpEviSpecialEvent> getList() {
         return list;
     }
 

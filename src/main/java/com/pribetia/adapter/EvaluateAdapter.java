@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pribetia.component.ItcpTextView;
-import com.pribetia.info.ItcpLifeForUmpost;
+import com.pribetia.info.ItcpLifeForumPost;
 import com.pribetia.ui.R;
 
 import java.util.List;
@@ -15,10 +15,10 @@ import java.util.List;
  * Adapter for evaluation rows showing contact, phone, email, time and content. getView reads the
  * list kept in this class.
  */
-public class EvaluateAdapter extends ArrayBaseAdapter<ItcpLifeForUmpost> {
-    private List<ItcpLifeForUmpost> list;
+public class EvaluateAdapter extends ArrayBaseAdapter<ItcpLifeForumPost> {
+    private List<ItcpLifeForumPost> list;
 
-    public EvaluateAdapter(Context context, List<ItcpLifeForUmpost> items) {
+    public EvaluateAdapter(Context context, List<ItcpLifeForumPost> items) {
         super(context, items);
         list = items;
     }
@@ -50,12 +50,12 @@ public class EvaluateAdapter extends ArrayBaseAdapter<ItcpLifeForUmpost> {
     }
 
     @Override
-    public void setList(List<ItcpLifeForUmpost> list) {
+    public void setList(List<ItcpLifeForumPost> list) {
         this.list = list;
         notifyDataSetChanged();
     }
 
-    public List<ItcpLifeForUmpost> getList() {
+    public List<ItcpLifeForumPost> getList() {
         return list;
     }
 

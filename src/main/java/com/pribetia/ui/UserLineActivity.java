@@ -150,7 +150,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 			 usersLine.setItcpLineId(list.get(position).getItcpLineId());
 			 usersLine.setLineName(list.get(position).getLineName());
 		 	 UserLinesUtils.usersLine=usersLine;
-		 	 UserLinesUtils.saveUserLinefo();
+		 	 UserLinesUtils.saveUserLineInfo();
 			 
 			 txtLineName.setText(list.get(position).getLineName());
 			 DataTask task =new DataTask(list.get(position).getItcpLineId());
@@ -261,7 +261,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 				boolean flag=qr.equals(scanResult);
 				if(flag){
 				UserLinesUtils.usersLine.getLineStates().get(getIndex()).setState(1);
-		        UserLinesUtils.saveUserLinefo();
+		        UserLinesUtils.saveUserLineInfo();
 				mImageView.setImageResource(R.drawable.itcp_line_success);
 				locationTitleState.setText("");
 				locationState.setText("登记成功");
@@ -302,7 +302,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 			if(result.startsWith("success")){
 				showTip(imgView,"数据上传成功,巡逻完成");	
 			UserLinesUtils.usersLine=null;
-			UserLinesUtils.saveUserLinefo();
+			UserLinesUtils.saveUserLineInfo();
 			backBtn.setEnabled(false);
 			nextBtn.setEnabled(false);
 			locationTitle.setEnabled(false);
@@ -344,7 +344,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 					if(result!=null){
 					UserLinesUtils.usersLine.setLineStates(result);
 					UserLinesUtils.usersLine.setLineContent(UserLinesUtils.setContent(result));
-					UserLinesUtils.saveUserLinefo();
+					UserLinesUtils.saveUserLineInfo();
 					locationTitle.setText(result.get(0).getStationName());					
 					textUserLineContent.setUserLines(result);
 					textUserLineContent.setCurrentText(0);
@@ -356,7 +356,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 					else{
 					// a route whose stations could not be had is not kept: its patrol could not go on
 					UserLinesUtils.usersLine=null;
-					UserLinesUtils.saveUserLinefo();
+					UserLinesUtils.saveUserLineInfo();
 					textUserLineName.setText("请选择路线");
 					backBtn.setEnabled(false);
 					nextBtn.setEnabled(false);

@@ -65,7 +65,7 @@ public class UserLinesUtils {
     /**
      * 保存用户路线到文件
      */
-    public static void saveUserLinefo() {
+    public static void saveUserLineInfo() {
         try {
             if (usersLine == null) jsonFile.delete();
             if (usersLine != null) {

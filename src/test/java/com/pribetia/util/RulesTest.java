@@ -85,7 +85,7 @@ public class RulesTest {
 		}
 		line.setLineStates(states);
 		UserLinesUtils.usersLine = line;
-		UserLinesUtils.saveUserLinefo();
+		UserLinesUtils.saveUserLineInfo();
 
 		UserLinesUtils.usersLine = null;
 		UsersLine back = UserLinesUtils.getUserLines();

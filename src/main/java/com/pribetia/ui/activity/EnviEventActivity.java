@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 import com.pribetia.adapter.EnviEventAdapter;
 import com.pribetia.component.ItcpTextView;
 import com.pribetia.component.SuperListView;
-import com.pribetia.info.ItcpEvisPecialEvent;
+import com.pribetia.info.ItcpEviSpecialEvent;
 import com.pribetia.ui.R;
 import com.pribetia.ui.base.BaseActivity;
 import com.pribetia.util.JSONHelper;
@@ -30,7 +30,7 @@ public class EnviEventActivity extends BaseActivity implements
 		SuperListView.OnRefreshListener, View.OnClickListener {
 
 	SuperListView listView;
-	List<ItcpEvisPecialEvent> list;
+	List<ItcpEviSpecialEvent> list;
 	ViewFlipper viewFlipper;
 	EnviEventAdapter listAdapter = null;
 	Button returnBtn;
@@ -45,7 +45,7 @@ public class EnviEventActivity extends BaseActivity implements
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_envievent);
-		list = new ArrayList<ItcpEvisPecialEvent>();
+		list = new ArrayList<ItcpEviSpecialEvent>();
 		listAdapter = new EnviEventAdapter(this, list);
 		viewFlipper = (ViewFlipper) findViewById(R.id.enviEventVF);
 		listView = (SuperListView) findViewById(R.id.enviEventListView);
@@ -58,11 +58,11 @@ public class EnviEventActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View view, int index,
 					long id) {
-				ItcpEvisPecialEvent itcpEvisPecialEvent = (ItcpEvisPecialEvent) adapter
+				ItcpEviSpecialEvent itcpEviSpecialEvent = (ItcpEviSpecialEvent) adapter
 						.getAdapter().getItem(index);
 				// Details are fetched again by id on every tap instead of being read from the list
 				// item.
-				new DataTask(itcpEvisPecialEvent.getItcpId()).execute("");
+				new DataTask(itcpEviSpecialEvent.getItcpId()).execute("");
 			}
 		});
 		returnBtn = (Button) findViewById(R.id.enviEventReturn);
@@ -87,7 +87,7 @@ public class EnviEventActivity extends BaseActivity implements
 		new EventAsyncTask(1).execute("");
 	}
 
-	class DataTask extends AsyncTask<String, Void, ItcpEvisPecialEvent> {
+	class DataTask extends AsyncTask<String, Void, ItcpEviSpecialEvent> {
 
 		int id;
 
@@ -104,27 +104,27 @@ public class EnviEventActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected ItcpEvisPecialEvent doInBackground(String... params) {
+		protected ItcpEviSpecialEvent doInBackground(String... params) {
 
 			String json = "";
-			ItcpEvisPecialEvent itcpEvisPecialEvent = null;
+			ItcpEviSpecialEvent itcpEviSpecialEvent = null;
 			try {
 				json = ItcpEnviEventServiceUtils.GetContentById(id);
 				// The reply is a one-object array; only its enclosing brackets are stripped, so
 				// brackets inside field values stay.
 				json = json.substring(json.indexOf('[') + 1, json.lastIndexOf(']'));
-				itcpEvisPecialEvent = JSONHelper.parseObject(json,
-						ItcpEvisPecialEvent.class);
+				itcpEviSpecialEvent = JSONHelper.parseObject(json,
+						ItcpEviSpecialEvent.class);
 			} catch (Exception e) {
 
 			}
 			// Null when the request or parse throws; onPostExecute then returns to the list with
 			// a tip.
-			return itcpEvisPecialEvent;
+			return itcpEviSpecialEvent;
 		}
 
 		@Override
-		protected void onPostExecute(ItcpEvisPecialEvent result) {
+		protected void onPostExecute(ItcpEviSpecialEvent result) {
 			if (result != null) {
 				enviEventName.setText(result.getEventName());
 				enviEventArea.setText("区域:" + result.getArea());
@@ -142,7 +142,7 @@ public class EnviEventActivity extends BaseActivity implements
 	}
 
 	public class EventAsyncTask extends
-			AsyncTask<String, Void, List<ItcpEvisPecialEvent>> {
+			AsyncTask<String, Void, List<ItcpEviSpecialEvent>> {
 		private int pageNum;
 
 		public EventAsyncTask(int num) {
@@ -154,14 +154,14 @@ public class EnviEventActivity extends BaseActivity implements
 			showProgressDialog();
 		}
 
-		protected List<ItcpEvisPecialEvent> doInBackground(String... params) {
-			List<ItcpEvisPecialEvent> crb = null;
+		protected List<ItcpEviSpecialEvent> doInBackground(String... params) {
+			List<ItcpEviSpecialEvent> crb = null;
 			try {
 				// Pages hold 10 items; pageNum is 1 on refresh and otherwise comes from the list's
 				// next-page callback.
 				String json = ItcpEnviEventServiceUtils.getItems(pageNum, 10);
-				crb = (List<ItcpEvisPecialEvent>) JSONHelper.parseCollection(
-						json, List.class, ItcpEvisPecialEvent.class);
+				crb = (List<ItcpEviSpecialEvent>) JSONHelper.parseCollection(
+						json, List.class, ItcpEviSpecialEvent.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -170,7 +170,7 @@ public class EnviEventActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected void onPostExecute(List<ItcpEvisPecialEvent> result) {
+		protected void onPostExecute(List<ItcpEviSpecialEvent> result) {
 			listView.refreshComplete();
 			hideProgressDialog();
 			// A failed load (null) shows the network tip; an empty page means the end of the data.

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.pribetia.adapter.EvaluateAdapter;
 import com.pribetia.component.SuperListView;
-import com.pribetia.info.ItcpLifeForUmpost;
+import com.pribetia.info.ItcpLifeForumPost;
 import com.pribetia.ui.R;
 import com.pribetia.ui.base.BaseActivity;
 import com.pribetia.util.JSONHelper;
@@ -27,7 +27,7 @@ public class EvaluateDetailActivity extends BaseActivity implements
 
 	EvaluateAdapter listAdapter = null;
 	SuperListView listView;
-	List<ItcpLifeForUmpost> list;
+	List<ItcpLifeForumPost> list;
 	private int ItcpId;
 	Button returnBtn;
 	Button mtBtn;
@@ -44,7 +44,7 @@ public class EvaluateDetailActivity extends BaseActivity implements
 		setContentView(R.layout.activity_evaluate_detail);
 		// Falls back to id 1 when the extra is missing.
 		ItcpId = getIntent().getIntExtra("ItcpId", 1);
-		list = new ArrayList<ItcpLifeForUmpost>();
+		list = new ArrayList<ItcpLifeForumPost>();
 		listAdapter = new EvaluateAdapter(this, list);
 		listView = (SuperListView) findViewById(R.id.evaluateListView);
 		listView.setAdapter(listAdapter);
@@ -69,7 +69,7 @@ public class EvaluateDetailActivity extends BaseActivity implements
 	}
 
 	public class RepairAsyncTask extends
-			AsyncTask<String, Void, List<ItcpLifeForUmpost>> {
+			AsyncTask<String, Void, List<ItcpLifeForumPost>> {
 
 		private int pageNum;
 
@@ -83,14 +83,14 @@ public class EvaluateDetailActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected List<ItcpLifeForUmpost> doInBackground(String... params) {
+		protected List<ItcpLifeForumPost> doInBackground(String... params) {
 			// This local list is separate from the adapter's field. It stays null on any failure.
-			List<ItcpLifeForUmpost> list = null;
+			List<ItcpLifeForumPost> list = null;
 			try {
 				// Pages are 10 items each.
 				String rawData = ItcpPostBarServiceUtils.GetPostItems(ItcpId,pageNum, 10);
-				list = (List<ItcpLifeForUmpost>) JSONHelper.parseCollection(rawData,
-						List.class, ItcpLifeForUmpost.class);
+				list = (List<ItcpLifeForumPost>) JSONHelper.parseCollection(rawData,
+						List.class, ItcpLifeForumPost.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -98,7 +98,7 @@ public class EvaluateDetailActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected void onPostExecute(List<ItcpLifeForUmpost> result) {
+		protected void onPostExecute(List<ItcpLifeForumPost> result) {
 			// The refresh state and dialog are cleared even on failure, so the spinner always
 			// stops.
 			listView.refreshComplete();

@@ -7,7 +7,7 @@ import com.pribetia.util.AppTools;
  * 
  *
  */
-public class ItcpEvisPecialEvent {
+public class ItcpEviSpecialEvent {
 
 	private int ItcpId;
 

@@ -5,7 +5,7 @@ import com.pribetia.util.AppTools;
 /**
  * A reply to a post-bar post, from GetPostItems.
  */
-public class ItcpLifeForUmpost {
+public class ItcpLifeForumPost {
 
 	private String Contact;
 	private String Tel;
