@@ -45,7 +45,7 @@ public interface Constant {
 	String ITCPENVIGOODSENDPOINT = SERVER + "/ItcpService/ItcpEnviGoodsWebService.asmx";
 	String ITCPQUALITYPROJECTENDPOINT = SERVER + "/ItcpService/ItcpQualityProjectWebService.asmx";
 	String ITCPQUALITYOTHERENDPOINT = SERVER + "/ItcpService/ItcpQualityOtherWebService.asmx";
-	String ITCPREPAIRORDERNDPOINT = SERVER + "/ItcpService/ItcpRepairOrderWebService.asmx";
+	String ITCPREPAIRORDERENDPOINT = SERVER + "/ItcpService/ItcpRepairOrderWebService.asmx";
 	String ITCPLIFERESTAURANTSENDPOINT = SERVER + "/ItcpService/IitcpLifeRstaurantsWebService.asmx";
 	String ITCPSUGGESTIONENDPOINT = SERVER + "/ItcpService/IitcpComplaintSuggesntiosWebService.asmx";
 	String ITCPTIPENDPOINT = SERVER + "/ItcpService/ItcpTipWebService.asmx";

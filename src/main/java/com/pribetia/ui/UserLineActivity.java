@@ -343,7 +343,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 			
 					if(result!=null){
 					UserLinesUtils.usersLine.setLineStates(result);
-					UserLinesUtils.usersLine.setLineContent(UserLinesUtils.setContent(result));
+					UserLinesUtils.usersLine.setLineContent(UserLinesUtils.getContent(result));
 					UserLinesUtils.saveUserLineInfo();
 					locationTitle.setText(result.get(0).getStationName());					
 					textUserLineContent.setUserLines(result);

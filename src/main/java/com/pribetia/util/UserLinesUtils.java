@@ -95,7 +95,7 @@ public class UserLinesUtils {
         }
     }
 
-    public static String setContent(List<UsersLineState> lineStates){
+    public static String getContent(List<UsersLineState> lineStates){
         String c ="路线不存在数据";
         if(lineStates.size()>0){
             c="";

@@ -10,7 +10,7 @@ import org.ksoap2.transport.HttpTransportSE;
  * HTTP call, and returns the first body child as text.
  */
 public class ItcpRepairOrderServiceUtils {
-    static String endPoint = Constant.ITCPREPAIRORDERNDPOINT;
+    static String endPoint = Constant.ITCPREPAIRORDERENDPOINT;
 
     /**
      * 增加报修
