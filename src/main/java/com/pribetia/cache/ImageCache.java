@@ -9,7 +9,7 @@ import com.pribetia.util.MyApplication;
 public class ImageCache {
 
 	Drawable drawable;
-	ImageInterFace imageInterFace;
+	ImageInterface imageInterface;
 
 	String url ="";
 
@@ -21,8 +21,8 @@ public class ImageCache {
 		this.drawable = drawable;
 	}
 
-	public void LoadImage(ImageInterFace _imageInterFace) {
-		this.imageInterFace = _imageInterFace;
+	public void loadImage(ImageInterface _imageInterface) {
+		this.imageInterface = _imageInterface;
 	}
 
 	class 	ImageAsyncTask extends AsyncTask<String, Void, Drawable>{
@@ -59,7 +59,7 @@ public class ImageCache {
 		this.url = _url;
 	}
 
-	public interface ImageInterFace{
+	public interface ImageInterface{
 		Drawable setBitmap();
 	}
 

@@ -27,8 +27,8 @@ public class TipAlert implements OnClickListener{
 	public void setSureListener(OnSureListener sureListener) {
 		this.sureListener = sureListener;
 	}
-	public TipAlert(Activity _content,View _parent,String title,String message){
-		this.context = _content;
+	public TipAlert(Activity _context,View _parent,String title,String message){
+		this.context = _context;
 		this.parent = _parent;
 		init(title,message);
 	}

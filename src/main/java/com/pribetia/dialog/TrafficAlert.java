@@ -23,8 +23,8 @@ public class TrafficAlert implements OnClickListener{
 		this.onTrafficListener = onTrafficListener;
 	}
 	
-	public TrafficAlert(Activity _content,View _parent){
-		this.context = _content;
+	public TrafficAlert(Activity _context,View _parent){
+		this.context = _context;
 		this.parent = _parent;
 		init();
 	}

@@ -27,8 +27,8 @@ public class VerifyAlert implements OnClickListener{
 	public void setSureListener(OnSureListener sureListener) {
 		this.sureListener = sureListener;
 	}
-	public VerifyAlert(Activity _content,View _parent,String title,String message){
-		this.context = _content;
+	public VerifyAlert(Activity _context,View _parent,String title,String message){
+		this.context = _context;
 		this.parent = _parent;
 		init(title,message);
 		

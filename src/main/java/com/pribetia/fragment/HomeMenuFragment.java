@@ -85,9 +85,9 @@ public class HomeMenuFragment extends BaseFragment implements SuperListView.OnRe
 					// activities. (3,2) opens the sub menu after a login check, and every other
 					// item opens the sub menu directly.
 					if(menuItemData.getModeID() == 3 && menuItemData.getFunctionID() == 5){   //我的信息
-						// The login prompt appears when isLogin() returns true; a false result
+						// The login prompt appears when needLogin() returns true; a false result
 						// goes straight to the user page.
-						if(isLogin()){  // 没有登陆
+						if(needLogin()){  // 没有登陆
 							VerifyAlert verifyAlert = new VerifyAlert(getActivity(), listView, getResources().getString(R.string.tip), getResources().getString(R.string.is_login_title));
 							verifyAlert.setSureListener(new VerifyAlert.OnSureListener() {
 
@@ -124,7 +124,7 @@ public class HomeMenuFragment extends BaseFragment implements SuperListView.OnRe
 						SendMessageActivity.startActivity(getActivity());	
 					}else{
 						if(menuItemData.getModeID() == 3 && menuItemData.getFunctionID() == 2){
-							if(isLogin()){  // 没有登陆
+							if(needLogin()){  // 没有登陆
 								VerifyAlert verifyAlert = new VerifyAlert(getActivity(), listView, getResources().getString(R.string.tip), getResources().getString(R.string.is_login_title));
 								verifyAlert.setSureListener(new VerifyAlert.OnSureListener() {
 

@@ -118,7 +118,7 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.activity_home);
 
 		initViews();
-		isUpdateNumBer();
+		updateNumber();
 		UpdateApp();
 	}
 
@@ -194,7 +194,7 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 				.commit();
 	}
 
-	public void isUpdateNumBer() {
+	public void updateNumber() {
 
 		ItcpTip tip = MyApplication.getInstance().getItcpTip();
 
@@ -518,7 +518,7 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 		// 安装软件
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(apkLocation
-				+ "ItcpShow1.0.apk")), "application/vnd.android.package-archive");
+				+ Constant.APPNAME)), "application/vnd.android.package-archive");
 		startActivity(intent);
 
 		// 结束掉当前的进程
@@ -553,7 +553,7 @@ public class ItcpHomeTabActivity extends BaseFragmentActivity implements
 
 					File file = new File(
 							Environment.getExternalStorageDirectory(),
-							"ItcpShow1.0.apk");
+							Constant.APPNAME);
 
 					FileOutputStream fileOutputStream = new FileOutputStream(
 							file);

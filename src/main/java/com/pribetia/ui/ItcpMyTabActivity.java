@@ -61,7 +61,7 @@ public class ItcpMyTabActivity extends BaseFragmentActivity implements View.OnCl
 				}
 				switch(position){
 				case 0:
-					if(isLogin()){
+					if(needLogin()){
 						VerifyAlert verifyAlert = new VerifyAlert(ItcpMyTabActivity.this, listView, getResources().getString(R.string.tip), getResources().getString(R.string.is_login_title));
 						verifyAlert.setSureListener(new VerifyAlert.OnSureListener() {
 							

@@ -99,8 +99,8 @@ public class ItcpServiceTabActivity extends BaseFragmentActivity implements View
 				}
 				switch(position){
 				case 0:
-					TrafficAlert verifyAlert = new TrafficAlert(ItcpServiceTabActivity.this, listView);
-					verifyAlert.setOnTrafficListener(new TrafficAlert.OnTrafficListener() {
+					TrafficAlert trafficAlert = new TrafficAlert(ItcpServiceTabActivity.this, listView);
+					trafficAlert.setOnTrafficListener(new TrafficAlert.OnTrafficListener() {
 						
 						@Override
 						public void onTrafficXc() {
@@ -120,7 +120,7 @@ public class ItcpServiceTabActivity extends BaseFragmentActivity implements View
 						public void onCancle() {
 						}
 					});
-					verifyAlert.show();
+					trafficAlert.show();
 					break;
 				case 1:
 					serviceQualityFragment.setData(ListInfo.getQualityMenus());

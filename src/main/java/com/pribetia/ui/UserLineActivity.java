@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserLineActivity extends BaseActivity implements View.OnClickListener {
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int SCANNING_REQUEST_CODE = 1;
 	
 	ImageView mImageView;
 	Button returnBtn, nextBtn, backBtn, locationTitle, freshBtn;
@@ -183,7 +183,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 			Intent intent = new Intent();
 			intent.setClass(this, MipcaActivityCapture.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+			startActivityForResult(intent, SCANNING_REQUEST_CODE);
 			}
 			break;
 		case R.id.backLocationBtn:
@@ -252,7 +252,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) 
 		{
-		case SCANNIN_GREQUEST_CODE:
+		case SCANNING_REQUEST_CODE:
 			if(resultCode == RESULT_OK)
 			{
 				Bundle bundle = data.getExtras();				

@@ -30,7 +30,7 @@ public class BaseFragment extends Fragment {
 	/**
 	 * True when nobody is logged in, that is when a login is required.
 	 */
-	protected boolean isLogin() {
+	protected boolean needLogin() {
 		return MyApplication.getInstance().getUsers() == null;
 	}
 

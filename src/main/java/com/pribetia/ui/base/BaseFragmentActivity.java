@@ -52,7 +52,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	/**
 	 * True when nobody is logged in, that is when a login is required.
 	 */
-	protected boolean isLogin() {
+	protected boolean needLogin() {
 		return MyApplication.getInstance().getUsers() == null;
 	}
 
