@@ -332,7 +332,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 				json = ItcpUserLineServiceUtils.GetLineStation(id);
 				if(json=="[]"||json.equals("[]"))
 					return null;
-				list=(List<UsersLineState>) JSONHelper.parseCollection(json, List.class, UsersLineState.class);
+				list=JSONHelper.parseCollection(json, List.class, UsersLineState.class);
 			} catch (Exception e) {
 			}
 			return list;
@@ -381,8 +381,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 			List<UsersLine> list=null;
 			try {
 				json =ItcpUserLineServiceUtils.GetLines();
-				List<UsersLine> lines=(List<UsersLine>) JSONHelper.parseCollection(json, List.class, UsersLine.class);
-				list=lines;
+				list=JSONHelper.parseCollection(json, List.class, UsersLine.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -115,7 +115,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 				Toast.makeText(context, result.replace("wrong:",""), Toast.LENGTH_LONG).show();
 			}else{
 				try {
-					List<Users> users =(List<Users>) JSONHelper.parseCollection(result, List.class, Users.class);
+					List<Users> users = JSONHelper.parseCollection(result, List.class, Users.class);
 					MyApplication.getInstance().setUsers(users.get(0));
 					SharedPreferences.Editor editor = spf.edit();
 					editor.putString("UserName", users.get(0).getMobile());
