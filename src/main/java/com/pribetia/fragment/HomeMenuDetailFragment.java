@@ -70,13 +70,13 @@ public class HomeMenuDetailFragment extends BaseFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		struct();
+		setStrictMode();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		struct();
+		setStrictMode();
 		View view = inflater.inflate(R.layout.activity_detail, container, false);
 		
 		textName = (ItcpTextView) view.findViewById(R.id.textName);
@@ -120,7 +120,7 @@ public class HomeMenuDetailFragment extends BaseFragment{
 	 * The thread policy only logs disk and network access on the calling thread. The VM policy
 	 * kills the process on a leaked SQLite object.
 	 */
-	public void struct() {  
+	public void setStrictMode() {  
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()   
                 .detectDiskReads().detectDiskWrites().detectNetwork()   
                 .penaltyLog().build());   

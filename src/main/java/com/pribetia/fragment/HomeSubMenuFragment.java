@@ -121,28 +121,28 @@ public class HomeSubMenuFragment extends BaseFragment implements SuperListView.O
 		}
 		@Override
 		protected List<ItcpShow> doInBackground(String... params) {
-			List<ItcpShow> listUser = null;
+			List<ItcpShow> items = null;
 			try {
 				if(menuItemData.getModeID() == 0){
-					String jsonStrUserList =ItcpShowServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
-					listUser = (List) JSONHelper.parseCollection(jsonStrUserList,List.class,ItcpShow.class);
+					String json =ItcpShowServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
+					items = JSONHelper.parseCollection(json,List.class,ItcpShow.class);
 				}else if(menuItemData.getModeID() == 1){
-					String jsonStrUserList =ItcpMesageServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
-					listUser = (List) JSONHelper.parseCollection(jsonStrUserList,List.class,ItcpShow.class);
+					String json =ItcpMesageServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
+					items = JSONHelper.parseCollection(json,List.class,ItcpShow.class);
 				}else if(menuItemData.getModeID() == 2){
-					String jsonStrUserList = ItcpProjectServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
-					listUser = (List) JSONHelper.parseCollection(jsonStrUserList,List.class,ItcpShow.class);
+					String json = ItcpProjectServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
+					items = JSONHelper.parseCollection(json,List.class,ItcpShow.class);
 				}else if(menuItemData.getModeID() == 3){
-					String jsonStrUserList =ItcpSafetyServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
-					listUser = (List) JSONHelper.parseCollection(jsonStrUserList,List.class,ItcpShow.class);
+					String json =ItcpSafetyServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
+					items = JSONHelper.parseCollection(json,List.class,ItcpShow.class);
 				}else if(menuItemData.getModeID() == 4){
-					String jsonStrUserList =ItcpQualityOtherServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
-					listUser = (List) JSONHelper.parseCollection(jsonStrUserList,List.class,ItcpShow.class);
+					String json =ItcpQualityOtherServiceUtils.getItems(menuItemData.getFunctionID(),pageNum,10);
+					items = JSONHelper.parseCollection(json,List.class,ItcpShow.class);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return listUser;
+			return items;
 		}
 
 		@Override
@@ -159,8 +159,8 @@ public class HomeSubMenuFragment extends BaseFragment implements SuperListView.O
 				listAdapter.notifyDataSetChanged();
 			}else{
 				if(list.size() == 0){
-					TipAlert verifyAlert = new TipAlert(getActivity(), listView, getResources().getString(R.string.tip),"服务端没有上传数据，请上传 !");
-					verifyAlert.setSureListener(new TipAlert.OnSureListener() {
+					TipAlert tipAlert = new TipAlert(getActivity(), listView, getResources().getString(R.string.tip),"服务端没有上传数据，请上传 !");
+					tipAlert.setSureListener(new TipAlert.OnSureListener() {
 
 						@Override
 						public void onSure() {
@@ -169,7 +169,7 @@ public class HomeSubMenuFragment extends BaseFragment implements SuperListView.O
 						}
 
 					});
-					verifyAlert.show();
+					tipAlert.show();
 				}else if(result == null){
 					showTip(listView,"网络连接失败，请检查!");
 				}else{

@@ -129,7 +129,7 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 				// Only this one request, with arguments 0 and 10, is ever made; onShowNextPage
 				// does nothing.
 				String json = ItcpQualityProjectServiceUtils.GetProposals(itcpId, 0, 10);
-				result = (List<ItcpQualityProposal>)JSONHelper.parseCollection(json, List.class,ItcpQualityProposal.class);
+				result = JSONHelper.parseCollection(json, List.class,ItcpQualityProposal.class);
 			}catch (Exception e) {}
 				return result;
 		}
@@ -160,7 +160,7 @@ public class ProposalFragment extends BaseFragment implements SuperListView.OnRe
 			List<ItcpQualityParticipatorProposal> result = null;
 			try{
 				String json = ItcpQualityProjectServiceUtils.GetProposalAnwserById(itcpAnswerId, 0, 10);
-				result = (List<ItcpQualityParticipatorProposal>)JSONHelper.parseCollection(json, List.class,ItcpQualityParticipatorProposal.class);
+				result = JSONHelper.parseCollection(json, List.class,ItcpQualityParticipatorProposal.class);
 			}catch (Exception e) {}
 				return result;
 		}

@@ -126,7 +126,7 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 				// Only this request, with arguments 0 and 10, is made; onShowNextPage does
 				// nothing.
 				String json = ItcpQualityProjectServiceUtils.GetQuests(itcpId, 0, 10);
-				result = (List<ItcpQualityQuest>)JSONHelper.parseCollection(json, List.class,ItcpQualityQuest.class);
+				result = JSONHelper.parseCollection(json, List.class,ItcpQualityQuest.class);
 			}catch (Exception e) {}
 				return result;
 		}
@@ -159,7 +159,7 @@ public class QuestFragment extends BaseFragment implements SuperListView.OnRefre
 			List<ItcpQualityParticipatorQuest> result = null;
 			try{
 				String json = ItcpQualityProjectServiceUtils.GetQuestAnwserById(itcpAnswerId, 0, 10);
-				result = (List<ItcpQualityParticipatorQuest>)JSONHelper.parseCollection(json, List.class,ItcpQualityParticipatorQuest.class);
+				result = JSONHelper.parseCollection(json, List.class,ItcpQualityParticipatorQuest.class);
 			}catch (Exception e) {}
 				return result;
 		}
