@@ -109,17 +109,17 @@ public class BusActivity extends BaseActivity implements
 		}
 
 		protected List<ItcpLifeRegularBus> doInBackground(String... params) {
-			List<ItcpLifeRegularBus> crb = null;
+			List<ItcpLifeRegularBus> result = null;
 			try {
 				// Pages hold 10 items; numbering starts at 1, as onRefresh passes 1.
 				String json = ItcpBusServiceUtils.getItems(pageNum, 10);
-				crb = (List<ItcpLifeRegularBus>) JSONHelper.parseCollection(
+				result = JSONHelper.parseCollection(
 						json, List.class, ItcpLifeRegularBus.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// Null when the request or the parse throws; onPostExecute shows the failure tip then.
-			return crb;
+			return result;
 
 		}
 

@@ -155,17 +155,17 @@ public class EnviEventActivity extends BaseActivity implements
 		}
 
 		protected List<ItcpEviSpecialEvent> doInBackground(String... params) {
-			List<ItcpEviSpecialEvent> crb = null;
+			List<ItcpEviSpecialEvent> result = null;
 			try {
 				// Pages hold 10 items; pageNum is 1 on refresh and otherwise comes from the list's
 				// next-page callback.
 				String json = ItcpEnviEventServiceUtils.getItems(pageNum, 10);
-				crb = (List<ItcpEviSpecialEvent>) JSONHelper.parseCollection(
+				result = JSONHelper.parseCollection(
 						json, List.class, ItcpEviSpecialEvent.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return crb;
+			return result;
 
 		}
 

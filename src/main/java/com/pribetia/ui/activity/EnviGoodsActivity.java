@@ -81,18 +81,18 @@ public class EnviGoodsActivity extends BaseActivity implements
 		}
 
 		protected List<ItcpEviGoods> doInBackground(String... params) {
-			List<ItcpEviGoods> crb = null;
+			List<ItcpEviGoods> result = null;
 			try {
 				// Pages hold 10 items; pageNum is 1 on refresh and otherwise comes from
 				// onShowNextPage.
 				String json = ItcpEnviGoodsServiceUtils.getItems(pageNum, 10);
-				crb = (List<ItcpEviGoods>) JSONHelper.parseCollection(json,
+				result = JSONHelper.parseCollection(json,
 						List.class, ItcpEviGoods.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// Null when the request or the parse throws; onPostExecute then shows the network tip.
-			return crb;
+			return result;
 
 		}
 

@@ -89,7 +89,7 @@ public class EvaluateDetailActivity extends BaseActivity implements
 			try {
 				// Pages are 10 items each.
 				String rawData = ItcpPostBarServiceUtils.GetPostItems(ItcpId,pageNum, 10);
-				list = (List<ItcpLifeForumPost>) JSONHelper.parseCollection(rawData,
+				list = JSONHelper.parseCollection(rawData,
 						List.class, ItcpLifeForumPost.class);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -195,7 +195,7 @@ public class PostBarActivity extends BaseActivity implements SuperListView.OnRef
 				if (menuItemData.getModeID() == 0) {
 					String rawData = ItcpPostBarServiceUtils.getItems(
 							menuItemData.getFunctionID(), pageNum, 10);
-					list = (List<ItcpLifePostBar>) JSONHelper.parseCollection(
+					list = JSONHelper.parseCollection(
 							rawData, List.class, ItcpLifePostBar.class);
 				}
 			} catch (Exception e) {

@@ -96,7 +96,7 @@ public class QualityProjectActivity extends BaseActivity implements
 				// Pages are 10 items each, with numbering starting at 1.
 				String rawData = ItcpQualityProjectServiceUtils.getItems(
 						pageNum, 10);
-				list = (List<ItcpQualityProject>) JSONHelper.parseCollection(
+				list = JSONHelper.parseCollection(
 						rawData, List.class, ItcpQualityProject.class);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ViewFlipper;
@@ -77,8 +76,8 @@ public class RepairActivity extends BaseActivity implements SuperListView.OnRefr
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View arg1,
 					int index, long arg3) {
-				ItcpRepairOrder rep = (ItcpRepairOrder) ((Adapter) adapter
-						.getAdapter()).getItem(index);
+				ItcpRepairOrder rep = (ItcpRepairOrder) adapter
+						.getAdapter().getItem(index);
 
 				rpCodeNo.setText("订单号:" + rep.getOrderNo());
 				rpName.setText(rep.getRepairName());
@@ -241,7 +240,7 @@ public class RepairActivity extends BaseActivity implements SuperListView.OnRefr
 				// '[' and ']' leaves one object and keeps any brackets inside field values.
 				String result = ItcpRepairOrderServiceUtils.GetContentById(id);
 				result = result.substring(result.indexOf('[') + 1, result.lastIndexOf(']'));
-				rep = (ItcpRepairOrder) JSONHelper.parseObject(result,
+				rep = JSONHelper.parseObject(result,
 						ItcpRepairOrder.class);
 			} catch (Exception e) {
 			}

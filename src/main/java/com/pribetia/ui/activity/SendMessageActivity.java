@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ViewFlipper;
@@ -65,10 +64,10 @@ public class SendMessageActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View arg1,
 					int index, long arg3) {
-				SendMessage rep = (SendMessage) ((Adapter) adapter.getAdapter())
+				SendMessage message = (SendMessage) adapter.getAdapter()
 						.getItem(index);
 
-				new DataTask(rep.getSendMessageId()).execute("");
+				new DataTask(message.getSendMessageId()).execute("");
 			}
 		});
 		returnBtn = (Button) findViewById(R.id.sendMessageReturn);
@@ -166,17 +165,17 @@ public class SendMessageActivity extends BaseActivity implements
 
 		@Override
 		protected SendMessage doInBackground(String... params) {
-			SendMessage rep = null;
+			SendMessage message = null;
 			try {
 				// The service returns the record inside a JSON array. Stripping the enclosing '['
 				// and ']' leaves one object; brackets inside the message text stay.
 				String result = ItcpEnviSendMessageServiceUtils.GetContentById(id);
 				result = result.substring(result.indexOf('[') + 1, result.lastIndexOf(']'));
-				rep = (SendMessage) JSONHelper.parseObject(result,
+				message = JSONHelper.parseObject(result,
 						SendMessage.class);
 			} catch (Exception e) {
 			}
-			return rep;
+			return message;
 		}
 
 		@Override

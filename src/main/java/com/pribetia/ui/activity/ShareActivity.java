@@ -272,7 +272,7 @@ public class ShareActivity extends BaseActivity implements
 				
 				// Pages are fetched 10 items at a time.
 				String value = ItcpShareServiceUtils.getItems(pageNum, 10);
-				result = (List<ItcpShow>) JSONHelper.parseCollection(value, List.class,
+				result = JSONHelper.parseCollection(value, List.class,
 						ItcpShow.class);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -188,7 +188,7 @@ public class StatisticalActivity extends BaseActivity implements
 				
 				// typeId limits the list to entries of this activity's type, fetched 10 per page.
 				String value = ItcpStatisticalServiceUtils.GetStatisticals(typeId, pageNum, 10);
-				result = (List<ItcpStatistical>) JSONHelper.parseCollection(value, List.class,
+				result = JSONHelper.parseCollection(value, List.class,
 						ItcpStatistical.class);
 			} catch (Exception e) {
 				e.printStackTrace();

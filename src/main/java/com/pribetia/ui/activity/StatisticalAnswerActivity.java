@@ -253,7 +253,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 			try {
 				json = ItcpStatisticalServiceUtils.GetStatisticalAnswersById(typeId,pageNum,
 						10);
-				list = (List<ItcpStatisticalAnswer>) JSONHelper
+				list = JSONHelper
 						.parseCollection(json, List.class,
 								ItcpStatisticalAnswer.class);
 				
@@ -277,15 +277,15 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 				showTip(listView, "网络连接失败，请检查!");
 			} else {
 				if(list.size()==0){
-					TipAlert verifyAlert=new TipAlert(StatisticalAnswerActivity.this,listView,getResources().getString(R.string.tip),"暂无评论。你可以回复!");
-					verifyAlert.setSureListener(new TipAlert.OnSureListener() {
+					TipAlert tipAlert=new TipAlert(StatisticalAnswerActivity.this,listView,getResources().getString(R.string.tip),"暂无评论。你可以回复!");
+					tipAlert.setSureListener(new TipAlert.OnSureListener() {
 						
 						@Override
 						public void onSure() {
 							
 						}
 					});
-					verifyAlert.show();
+					tipAlert.show();
 				}else {
 					showTip(listView, "数据已获取完毕");
 				}

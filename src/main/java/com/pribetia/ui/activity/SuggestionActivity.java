@@ -109,7 +109,7 @@ public class SuggestionActivity extends BaseActivity implements
 			List<ItcpQualityComplaintsSuggestions> list = null;
 			try {
 				json = ItcpSuggestionServiceUtils.getItems(pageNum, 10);
-				list = (List<ItcpQualityComplaintsSuggestions>) JSONHelper
+				list = JSONHelper
 						.parseCollection(json, List.class,
 								ItcpQualityComplaintsSuggestions.class);
 			} catch (Exception e) {
