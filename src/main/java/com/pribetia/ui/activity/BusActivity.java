@@ -78,7 +78,7 @@ public class BusActivity extends BaseActivity implements
 		// adapter is told at once, so the list view never shows rows that are gone.
 		list.clear();
 		listAdapter.notifyDataSetChanged();
-		new PostBarAsyncTask(1).execute("");
+		new BusAsyncTask(1).execute("");
 	}
 
 	@Override
@@ -95,11 +95,11 @@ public class BusActivity extends BaseActivity implements
 		return false;
 	}
 	
-	public class PostBarAsyncTask extends
+	public class BusAsyncTask extends
 			AsyncTask<String, Void, List<ItcpLifeRegularBus>> {
 		private int pageNum;
 
-		PostBarAsyncTask(int num) {
+		BusAsyncTask(int num) {
 			pageNum = num;
 		}
 
@@ -143,7 +143,7 @@ public class BusActivity extends BaseActivity implements
 
 	@Override
 	public void onShowNextPage(int num) {
-		new PostBarAsyncTask(num).execute("");
+		new BusAsyncTask(num).execute("");
 	}
 
 	@Override

@@ -60,20 +60,20 @@ public class EvaluateDetailActivity extends BaseActivity implements
 		// stay above the new ones. The adapter is told at once.
 		list.clear();
 		listAdapter.notifyDataSetChanged();
-		new RepairAsyncTask(1).execute();
+		new EvaluateAsyncTask(1).execute();
 	}
 
 	@Override
 	public void onShowNextPage(int pageNum) {
-		new RepairAsyncTask(pageNum).execute();
+		new EvaluateAsyncTask(pageNum).execute();
 	}
 
-	public class RepairAsyncTask extends
+	public class EvaluateAsyncTask extends
 			AsyncTask<String, Void, List<ItcpLifeForumPost>> {
 
 		private int pageNum;
 
-		public RepairAsyncTask(int pageNum) {
+		public EvaluateAsyncTask(int pageNum) {
 			this.pageNum = pageNum;
 		}
 

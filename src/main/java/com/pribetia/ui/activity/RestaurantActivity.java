@@ -127,19 +127,19 @@ public class RestaurantActivity extends BaseActivity implements SuperListView.On
 
 		list.clear();
 		listAdapter.notifyDataSetChanged();
-		new PostBarAsyncTask(1).execute();
+		new RestaurantAsyncTask(1).execute();
 
 	}
 
 	public void onShowNextPage(int pageNum) {
-		new PostBarAsyncTask(pageNum).execute();
+		new RestaurantAsyncTask(pageNum).execute();
 	}
 
-	public class PostBarAsyncTask extends
+	public class RestaurantAsyncTask extends
 			AsyncTask<String, Void, List<ItcpLifeRestaurants>> {
 		private int pageNum = 1;
 
-		public PostBarAsyncTask(int pageNum) {
+		public RestaurantAsyncTask(int pageNum) {
 			this.pageNum = pageNum;
 		}
 

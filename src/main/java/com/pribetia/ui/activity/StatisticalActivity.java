@@ -109,12 +109,12 @@ public class StatisticalActivity extends BaseActivity implements
 	public void onRefresh() {
 		list.clear();
 		listAdapter.notifyDataSetChanged();
-		new QualityProjectAsyncTask(1).execute(new String[] { "" });	
+		new StatisticalAsyncTask(1).execute(new String[] { "" });	
 	}
 
 	@Override
 	public void onShowNextPage(int pageNum) {
-		new QualityProjectAsyncTask(pageNum).execute(new String[] { "" });	
+		new StatisticalAsyncTask(pageNum).execute(new String[] { "" });	
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class StatisticalActivity extends BaseActivity implements
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
 				listAdapter.notifyDataSetChanged();
-				new QualityProjectAsyncTask(1).execute(new String[] { "" });	
+				new StatisticalAsyncTask(1).execute(new String[] { "" });	
 			}else{
 				finish();
 			}
@@ -161,7 +161,7 @@ public class StatisticalActivity extends BaseActivity implements
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
 				listAdapter.notifyDataSetChanged();
-				new QualityProjectAsyncTask(1).execute(new String[] { "" });	
+				new StatisticalAsyncTask(1).execute(new String[] { "" });	
 			}else{
 				finish();
 			}
@@ -169,10 +169,10 @@ public class StatisticalActivity extends BaseActivity implements
 		return false;
 	}
 
-	public class QualityProjectAsyncTask extends AsyncTask<String, Void, List<ItcpStatistical>> {
+	public class StatisticalAsyncTask extends AsyncTask<String, Void, List<ItcpStatistical>> {
 		private int pageNum;
 
-		public QualityProjectAsyncTask(int pageNum) {
+		public StatisticalAsyncTask(int pageNum) {
 			this.pageNum = pageNum;
 		}
 

@@ -102,7 +102,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 	public void onRefresh() {
 		list.clear();
 		listAdapter.notifyDataSetChanged();
-		new QualityProjectAsyncTask(1).execute();
+		new StatisticalAnswerAsyncTask(1).execute();
 
 	}
 
@@ -111,7 +111,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onShowNextPage(int pageNum) {
-		new QualityProjectAsyncTask(pageNum).execute();
+		new StatisticalAnswerAsyncTask(pageNum).execute();
 
 	}
 
@@ -128,7 +128,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
 				listAdapter.notifyDataSetChanged();
-				new QualityProjectAsyncTask(1).execute();
+				new StatisticalAnswerAsyncTask(1).execute();
 			} else {
 				finish();
 			}
@@ -218,7 +218,7 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
 				listAdapter.notifyDataSetChanged();
-				new QualityProjectAsyncTask(1).execute();
+				new StatisticalAnswerAsyncTask(1).execute();
 			} else {
 				finish();
 			}
@@ -230,11 +230,11 @@ public class StatisticalAnswerActivity extends BaseActivity implements
 	/**
 	 * Loads one page of 10 answers for typeId.
 	 */
-	public class QualityProjectAsyncTask extends
+	public class StatisticalAnswerAsyncTask extends
 			AsyncTask<String, Void, List<ItcpStatisticalAnswer>> {
 		private int pageNum = 1;
 
-		public QualityProjectAsyncTask(int pageNum) {
+		public StatisticalAnswerAsyncTask(int pageNum) {
 			super();
 			this.pageNum = pageNum;
 		}

@@ -77,7 +77,7 @@ public class UserSuggestionActivity extends BaseActivity implements
 				Toast.makeText(this, "请输入内容", Toast.LENGTH_LONG).show();
 				return;
 			}
-			new LoginTask().execute();
+			new SuggestionTask().execute();
 			break;
 		default:
 			break;
@@ -102,7 +102,7 @@ public class UserSuggestionActivity extends BaseActivity implements
 		}
 	}
 
-	class LoginTask extends AsyncTask<String, Void, String> {
+	class SuggestionTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {
