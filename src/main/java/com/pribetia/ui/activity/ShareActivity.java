@@ -117,7 +117,7 @@ public class ShareActivity extends BaseActivity implements
 				// DataTask switches the flipper to the detail page before loading, and back to the
 				// list if the load fails.
 				new DataTask(item.getItcpId())
-				.execute(new String[] { "" });
+				.execute("");
 				
 			}
 		});
@@ -146,12 +146,12 @@ public class ShareActivity extends BaseActivity implements
 		// Clearing first makes a pull-to-refresh replace the list. onShowNextPage only appends.
 		list.clear();
 		listAdapter.notifyDataSetChanged();
-		new ShareAsyncTask(1).execute(new String[] { "" });	
+		new ShareAsyncTask(1).execute("");	
 	}
 
 	@Override
 	public void onShowNextPage(int pageNum) {
-		new ShareAsyncTask(pageNum).execute(new String[] { "" });	
+		new ShareAsyncTask(pageNum).execute("");	
 	}
 
 	@Override

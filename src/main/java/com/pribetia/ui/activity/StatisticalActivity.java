@@ -109,12 +109,12 @@ public class StatisticalActivity extends BaseActivity implements
 	public void onRefresh() {
 		list.clear();
 		listAdapter.notifyDataSetChanged();
-		new StatisticalAsyncTask(1).execute(new String[] { "" });	
+		new StatisticalAsyncTask(1).execute("");	
 	}
 
 	@Override
 	public void onShowNextPage(int pageNum) {
-		new StatisticalAsyncTask(pageNum).execute(new String[] { "" });	
+		new StatisticalAsyncTask(pageNum).execute("");	
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class StatisticalActivity extends BaseActivity implements
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
 				listAdapter.notifyDataSetChanged();
-				new StatisticalAsyncTask(1).execute(new String[] { "" });	
+				new StatisticalAsyncTask(1).execute("");	
 			}else{
 				finish();
 			}
@@ -144,7 +144,7 @@ public class StatisticalActivity extends BaseActivity implements
 				Toast.makeText(this, "请输入内容", Toast.LENGTH_LONG).show();
 				break;
 			}else{
-				new AppDataAsyncTask().execute(new String[] { "" });
+				new AppDataAsyncTask().execute("");
 			}
 			break;
 		default:
@@ -161,7 +161,7 @@ public class StatisticalActivity extends BaseActivity implements
 				viewFlipper.setDisplayedChild(0);
 				list.clear();
 				listAdapter.notifyDataSetChanged();
-				new StatisticalAsyncTask(1).execute(new String[] { "" });	
+				new StatisticalAsyncTask(1).execute("");	
 			}else{
 				finish();
 			}
