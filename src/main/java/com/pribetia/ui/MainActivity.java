@@ -63,10 +63,10 @@ public class MainActivity extends TabActivity{
 		 if(keyCode==KeyEvent.KEYCODE_BACK){
 		 if(backPressCount==0){
 			 
-			 View toaskView = LayoutInflater.from(MainActivity.this).inflate(R.layout.toask_view, null);
+			 View toastView = LayoutInflater.from(MainActivity.this).inflate(R.layout.toask_view, null);
 			 Toast toast = Toast.makeText(MainActivity.this, "", 1000);
-				toast.setView(toaskView);
-			 TextView textMessage=(TextView) toaskView.findViewById(R.id.toaskMessage);
+				toast.setView(toastView);
+			 TextView textMessage=(TextView) toastView.findViewById(R.id.toaskMessage);
 			 textMessage.setText("再按一次退出");
 			 
 			 toast.show();

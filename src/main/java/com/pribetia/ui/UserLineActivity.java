@@ -195,7 +195,7 @@ public class UserLineActivity extends BaseActivity implements View.OnClickListen
 			if(UserLinesUtils.usersLine.getLineStates().get(getIndex()).getState()==0){
 			locationState.setText("未登记");
 			locationTitleState.setText("点击扫描");	
-			showToask("当前站点未登记");
+			showToast("当前站点未登记");
 			}
 		else
 		{

@@ -51,12 +51,12 @@ public class BaseActivity extends Activity {
 	/**
 	 * Shows the text in the app's own toast view.
 	 */
-	protected void showToask(String text) {
-		View toaskView = LayoutInflater.from(this).inflate(R.layout.toask_view, null);
-		TextView textMessage = (TextView) toaskView.findViewById(R.id.toaskMessage);
+	protected void showToast(String text) {
+		View toastView = LayoutInflater.from(this).inflate(R.layout.toask_view, null);
+		TextView textMessage = (TextView) toastView.findViewById(R.id.toaskMessage);
 		textMessage.setText(text);
 		Toast toast = new Toast(this);
-		toast.setView(toaskView);
+		toast.setView(toastView);
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.show();
 	}
